@@ -1,0 +1,129 @@
+package com.dl.equipment.activity.task;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dl.equipment.R;
+import com.dl.equipment.adapter.TaskListAdapter;
+import com.dl.equipment.base.BaseActivity;
+import com.dl.equipment.base.action.StatusAction;
+import com.dl.equipment.bean.TaskListBean;
+import com.dl.equipment.http.BaseListResponse;
+import com.dl.equipment.http.api.v2.GetHistoryCheckTaskListApi;
+import com.dl.equipment.utils.OnItemClickListener;
+import com.dl.equipment.widget.StatusLayout;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import java.io.Serializable;
+
+import okhttp3.Call;
+
+/*
+    历史工单
+ */
+public class HistoryTaskListActivity extends BaseActivity implements StatusAction {
+
+    private StatusLayout             slTask;
+    private SmartRefreshLayout       srfTask;
+    private RecyclerView             rvMyTask;
+    private TaskListAdapter          adapter;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_task;
+    }
+
+    @Override
+    protected void initView() {
+        setTitle("历史工单");
+        srfTask = findViewById(R.id.srf_task);
+        slTask = findViewById(R.id.sl_task);
+        rvMyTask = findViewById(R.id.rv_my_task);
+        // Pulling down fetches the full history again; there is no paging.
+        srfTask.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                getMyTaskList();
+            }
+        });
+
+    }
+
+    @Override
+    protected void initData() {
+        adapter = new TaskListAdapter();
+        rvMyTask.setAdapter(adapter);
+        rvMyTask.setLayoutManager(new LinearLayoutManager(this));
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void OnItemClick(View view, int position) {
+                Intent intent;
+                // Type 7 tasks open repair details with only the check task id. Any other type
+                // hands the whole TaskListBean to the status screen, cast to Serializable.
+                if(adapter.getTaskListBeans().get(position).getTask_biz_type() == 7){
+                    intent = new Intent(getActivityContext(), RepairTaskDetailsActivity.class);
+                    intent.putExtra("task_id", adapter.getTaskListBeans().get(position).getCheck_task_id());
+                } else {
+                    intent = new Intent(getActivityContext(), CheckTaskStatusActivity.class);
+                    intent.putExtra("taskData", (Serializable) adapter.getTaskListBeans().get(position));
+                }
+                startActivity(intent);
+            }
+        });
+        getMyTaskList();
+    }
+
+
+    /**
+     * Fetches finished tasks. Unsuccessful, null or empty responses show the empty view, and the
+     * adapter keeps its earlier contents.
+     */
+    private void getMyTaskList() {
+        // The loading state appears on every call, including pull-to-refresh.
+        showLoading();
+        EasyHttp.get(this)
+                .api(new GetHistoryCheckTaskListApi())
+                .request(new HttpCallback<BaseListResponse<TaskListBean>>(this) {
+
+                    @Override
+                    public void onSucceed(BaseListResponse<TaskListBean> result) {
+                        if (!result.getSuccess() || result.getData() == null
+                                || result.getData().size() == 0) {
+                            showEmpty();
+                        } else {
+                            showComplete();
+                            adapter.setTaskListBeans(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        showEmpty();
+                    }
+
+                    @Override
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
+                        // onEnd runs whether the call succeeded or failed, so the pull-to-refresh
+                        // spinner is released in both cases.
+                        srfTask.finishRefresh();
+                    }
+                });
+    }
+
+
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return slTask;
+    }
+}

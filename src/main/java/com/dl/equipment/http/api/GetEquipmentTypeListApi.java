@@ -1,0 +1,16 @@
+package com.dl.equipment.http.api;
+
+import com.hjq.http.config.IRequestApi;
+
+/**
+ * @description 获取设备分类列表
+ */
+public class GetEquipmentTypeListApi implements IRequestApi {
+    /**
+     * No parameters; the request is defined by its path alone.
+     */
+    @Override
+    public String getApi() {
+        return "EquipmentV2/GetClassList";
+    }
+}

@@ -1,0 +1,33 @@
+package com.dl.equipment.http.api;
+
+import com.hjq.http.config.IRequestApi;
+
+import java.util.List;
+
+/**
+ * Removes the listed items from one scheme. It has the same fields as InspectionSchemeItemSetApi
+ * but a different path.
+ */
+public class InspectionSchemeItemRemoveApi implements IRequestApi {
+
+    private String scheme_id;
+    private List<String> item_id_list;
+
+    public InspectionSchemeItemRemoveApi setScheme_id(String scheme_id) {
+        this.scheme_id = scheme_id;
+        return this;
+    }
+
+    /**
+     * The list is kept by reference, not copied.
+     */
+    public InspectionSchemeItemRemoveApi setItem_id_list(List<String> item_id_list) {
+        this.item_id_list = item_id_list;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "Scheme/RemoveSchemeRelateItem";
+    }
+}

@@ -1,0 +1,21 @@
+package com.dl.equipment.http.api;
+
+import com.hjq.http.config.IRequestApi;
+
+public class MaterialDeleteApi implements IRequestApi {
+
+    private String spare_part_id;
+
+    /**
+     * The setter is named setMaterial_id but stores spare_part_id, the field the request holds.
+     */
+    public MaterialDeleteApi setMaterial_id(String spare_part_id) {
+        this.spare_part_id = spare_part_id;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "SparePart/DeleteSparePart";
+    }
+}

@@ -1,0 +1,19 @@
+package com.dl.equipment.http.api;
+
+import com.hjq.http.config.IRequestApi;
+
+public class SetBusinessLogoApi implements IRequestApi {
+
+    /**
+     * Holds the string exactly as passed in. No encoding happens in this class.
+     */
+    private String logo_base64;
+    @Override
+    public String getApi() {
+        return "TenantV2/SetTenantLogo";
+    }
+    public SetBusinessLogoApi setLogo_base64(String logo_base64) {
+        this.logo_base64 = logo_base64;
+        return this;
+    }
+}

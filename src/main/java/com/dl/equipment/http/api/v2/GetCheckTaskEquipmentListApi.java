@@ -1,0 +1,20 @@
+package com.dl.equipment.http.api.v2;
+
+import com.hjq.http.config.IRequestApi;
+
+public class GetCheckTaskEquipmentListApi implements IRequestApi {
+    @Override
+    public String getApi() {
+        return "CheckTaskV2/GetCheckTaskEquipmentList";
+    }
+
+    private String check_task_id;
+
+    /**
+     * Returns this so calls can be chained. check_task_id is the only parameter sent.
+     */
+    public GetCheckTaskEquipmentListApi setCheck_task_id(String check_task_id) {
+        this.check_task_id = check_task_id;
+        return this;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dl.equipment.http.api.v2;
+
+import com.hjq.http.config.IRequestApi;
+
+/**
+ * Has no fields, so the request carries no parameters beyond the path.
+ */
+public class GetWaitingForDispatchCheckTaskListApi implements IRequestApi {
+    @Override
+    public String getApi() {
+        return "CheckTaskV2/GetWaitingForDispatchCheckTaskList";
+    }
+
+}

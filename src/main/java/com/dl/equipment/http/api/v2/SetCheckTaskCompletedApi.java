@@ -1,0 +1,36 @@
+package com.dl.equipment.http.api.v2;
+
+import com.hjq.http.config.IRequestApi;
+
+/**
+ * Marks the task named by check_task_id as completed. Setters return this, so both fields can be
+ * set in one chained call.
+ */
+public class SetCheckTaskCompletedApi implements IRequestApi {
+    @Override
+    public String getApi() {
+        return "CheckTaskV2/SetCheckTaskCompleted";
+    }
+
+    private String check_task_id;
+
+    public String getCheck_task_id() {
+        return check_task_id;
+    }
+
+    public SetCheckTaskCompletedApi setCheck_task_id(String check_task_id) {
+        this.check_task_id = check_task_id;
+        return this;
+    }
+
+    private String comments;
+
+    public String getComments() {
+        return comments;
+    }
+
+    public SetCheckTaskCompletedApi setComments(String comments) {
+        this.comments = comments;
+        return this;
+    }
+}
