@@ -69,7 +69,7 @@ public abstract class BaseFragment extends ImmersionFragment implements OnHttpLi
         return mContext;
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return mContentView.findViewById(id);
     }
 

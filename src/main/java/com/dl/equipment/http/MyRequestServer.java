@@ -10,6 +10,6 @@ public class MyRequestServer implements IRequestServer {
 
     @Override
     public String getHost() {
-        return "https://app.example/api/";
+        return System.getProperty("equipment.api.host", "https://app.example/api/");
     }
 }
