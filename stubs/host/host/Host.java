@@ -37,7 +37,11 @@ public final class Host {
     /** Starts the backend once (port from the setting backend.port, 0 = any) and points the app at it. */
     public static synchronized Backend backend() {
         if (backend == null) {
-            backend = Backend.start(Integer.getInteger("backend.port", 0));
+            try {
+                backend = Backend.start(Integer.getInteger("backend.port", 0));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
             System.setProperty("equipment.api.host", "http://127.0.0.1:" + backend.port() + "/api/");
         }
         return backend;

@@ -163,6 +163,33 @@ public class Call {
         }
     }
 
+    /**
+     * Stores the image sent under the key (a multipart file, or a base64 form value, with or without a
+     * data: prefix) and returns its URL.
+     */
+    public String saveImage(String key) {
+        byte[] image = files.get(key);
+        if (image == null) {
+            String base64 = need(key, "请选择图片");
+            try {
+                image = java.util.Base64.getMimeDecoder().decode(base64.substring(base64.indexOf(',') + 1));
+            } catch (IllegalArgumentException e) {
+                throw fail("图片数据错误");
+            }
+        }
+        String ext = image.length < 12 ? null
+                : image[0] == (byte) 0xFF && image[1] == (byte) 0xD8 ? "jpg"
+                : image[0] == (byte) 0x89 && image[1] == 'P' && image[2] == 'N' && image[3] == 'G' ? "png"
+                : image[0] == 'G' && image[1] == 'I' && image[2] == 'F' ? "gif"
+                : image[8] == 'W' && image[9] == 'E' && image[10] == 'B' && image[11] == 'P' ? "webp" : null;
+        if (ext == null) {
+            throw fail("不支持的图片格式");
+        }
+        String name = java.util.UUID.randomUUID() + "." + ext;
+        store.files.put(name, image);
+        return fileUrl(name);
+    }
+
     /** Public URL of a stored file, on the host the request came in by. */
     public String fileUrl(String name) {
         String host = exchange.getRequestHeaders().getFirst("Host");

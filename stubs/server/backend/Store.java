@@ -75,7 +75,9 @@ public class Store {
         u.mobile = mobile;
         u.nickName = nickName;
         u.registerDate = LocalDate.now().format(DAY);
-        setPassword(u, pwd);
+        if (pwd != null) {
+            setPassword(u, pwd);
+        }
         users.put(u.id, u);
         return u;
     }
