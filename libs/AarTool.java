@@ -22,6 +22,9 @@ import java.util.zip.ZipFile;
  */
 public class AarTool {
     public static void main(String[] args) throws IOException {
+        if (new File(args[1]).isDirectory() && new File(args[2]).isDirectory()) {
+            return; // done by an earlier build; mvn clean redoes it
+        }
         File[] aars = new File(args[0]).listFiles((dir, name) -> name.endsWith(".aar"));
         for (File aar : aars) {
             File dir = new File(args[1], aar.getName().replace(".aar", ""));
