@@ -43,8 +43,8 @@ public class StartTest {
     }
 
     /** Logs the demo user in on the server and stores the session as the login screen does; then a cold start. */
-    static void loggedIn() {
-        Store store = backend.store();
+    public static void loggedIn() {
+        Store store = Host.backend().store();
         synchronized (store) {
             Store.User demo = store.findUser("demo_user");
             SPStaticUtils.put("token", store.login(demo, 3));
