@@ -49,6 +49,7 @@ public class Backend {
         AccountApi.register(this);
         TenantApi.register(this);
         WorkApi.register(this);
+        PayApi.register(this);
     }
 
     /** Registers a path anyone may call. */

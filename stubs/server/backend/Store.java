@@ -57,6 +57,8 @@ public class Store {
     public final Map<String, Object> init = new LinkedHashMap<>();
     /** App/Upgrade record (forced_upgrade, update_content, url); null = no upgrade */
     public Map<String, Object> upgrade;
+    /** VIP products on sale (product_id, product_title, android_sales_price, android_original_price) */
+    public final List<Map<String, Object>> products = new ArrayList<>();
     /** tenant id -> kind -> rows */
     final Map<String, Map<String, List<Map<String, Object>>>> data = new HashMap<>();
     final Properties settings;
@@ -243,6 +245,11 @@ public class Store {
         if (!settings.getProperty("upgrade.url", "").isEmpty()) {
             upgrade = row("forced_upgrade", Integer.parseInt(settings.getProperty("upgrade.forced", "0")),
                     "update_content", settings.getProperty("upgrade.content", ""), "url", settings.getProperty("upgrade.url"));
+        }
+        for (String product : list("vip.products")) {
+            String[] f = product.split("\\|");
+            products.add(row("product_id", UUID.randomUUID().toString(), "product_title", f[0],
+                    "android_sales_price", Double.parseDouble(f[1]), "android_original_price", Double.parseDouble(f[2])));
         }
         String account = settings.getProperty("demo.account", "");
         if (account.isEmpty()) {

@@ -141,6 +141,7 @@ public class VIPPackageActivity extends BaseActivity {
     /**
      * Handles the WeChat result code. Only 0, -1 and -2 are handled; any other code shows nothing.
      */
+    @BusUtils.Bus(tag = "pay_wechat")
     public void listenWXPayResult(Integer error_code) {
         if (error_code == 0) {
             new Thread(new Runnable() {
@@ -171,6 +172,7 @@ public class VIPPackageActivity extends BaseActivity {
      * it. Only "9000" counts as success. "8000" and "6004" share the unknown-result toast, and
      * unlisted codes fall through to the generic toast.
      */
+    @BusUtils.Bus(tag = "pay_alipay")
     public void listenaliPayResult(String result) {
         if (result.equals("9000")) {
             new Thread(new Runnable() {
