@@ -257,6 +257,7 @@ public class Store {
         }
         User demo = addUser(account, settings.getProperty("demo.mobile", ""), settings.getProperty("demo.password"),
                 settings.getProperty("demo.nickname", account));
+        demo.email = settings.getProperty("demo.email");
         Tenant t = createTenant(settings.getProperty("demo.tenant", account), demo);
         // locations as paths "hall/line", equipment as "name|no|mode|class|location path"
         Map<String, Object> locationIds = new HashMap<>();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.dl.equipment.R;
 import com.dl.equipment.http.BaseResponse;
 import com.dl.equipment.http.api.LogOffApi;
@@ -57,7 +59,8 @@ public class LogOffConfirmDialog extends CenterPopupView {
      * 注销账户
      */
     private void logoff() {
-        EasyHttp.post(this)
+        // Owned by the screen: this dialog is dismissed right after the call, which would cancel it.
+        EasyHttp.post((LifecycleOwner) getContext())
                 .api(new LogOffApi())
                 .request(new HttpCallback<BaseResponse<Object>>(new OnHttpListener() {
 

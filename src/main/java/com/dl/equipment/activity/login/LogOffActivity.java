@@ -68,9 +68,9 @@ public class LogOffActivity extends BaseActivity {
         SPStaticUtils.remove("team_id");
         SPStaticUtils.remove("team_name");
         SPStaticUtils.remove("qr_code");
-        // is_admin and isLogin are written as false instead of removed, so later reads see an
+        // is_org_admin and isLogin are written as false instead of removed, so later reads see an
         // explicit false.
-        SPStaticUtils.put("is_admin", false);
+        SPStaticUtils.put("is_org_admin", false);
         SPStaticUtils.remove("isVisitor");
         SPStaticUtils.put("isLogin", false);
         // Drops the token header so later requests no longer carry it.

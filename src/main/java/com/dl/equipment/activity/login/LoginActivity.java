@@ -315,6 +315,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 使用微信code登录
      */
+    @BusUtils.Bus(tag = "login_wechat", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkFirst(String code) {
         loginByWeChat(code);
     }
