@@ -210,6 +210,7 @@ public class MainActivity extends BaseActivity {
         mMainViewModel.getInfoRefresh().postValue(true);
     }
 
+    @BusUtils.Bus(tag = "home_index_refresh")
     public void getHome() {
         mMainViewModel.getIndexRefresh().postValue(true);
     }

@@ -277,6 +277,7 @@ public class BusinessChangeActivity extends BaseActivity {
     /**
      * Public entry point for reloading the lists from outside this class.
      */
+    @BusUtils.Bus(tag = "org_refresh")
     public void getOrg() {
         getUserOrgList();
     }
