@@ -40,6 +40,7 @@ public class CommonWebviewActivity extends BaseActivity {
     @Override
     protected void initView() {
         bridgeWebView = findViewById(R.id.commom_webview);
+        bridgeWebView.init();
         bridgeWebView.setWebViewClient(new DingleBridgeWebviewClient(bridgeWebView));
         getTitleBar().setOnTitleBarListener(new OnTitleBarListener() {
             @Override

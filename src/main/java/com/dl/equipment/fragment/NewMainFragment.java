@@ -46,6 +46,7 @@ public class NewMainFragment extends BaseFragment implements FragmentBackHandler
     public void initView() {
         bridgeWebView = (DingleBridgeWebView) findViewById(R.id.commom_webview);
         titleBar = (TitleBar) findViewById(R.id.tb_main);
+        bridgeWebView.init();
         bridgeWebView.setWebViewClient(new DingleBridgeWebviewClient(bridgeWebView));
         baseWebChromeClient = new BaseWebChromeClient(getActivity(), titleBar);
         bridgeWebView.setWebChromeClient(baseWebChromeClient);
@@ -54,9 +55,8 @@ public class NewMainFragment extends BaseFragment implements FragmentBackHandler
                 .titleBar(titleBar)
                 .statusBarDarkFont(true);
 
-        // Passing this fragment as the owner scopes the view model to the fragment, so the title
-        // observer below gets only this fragment's events.
-        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(WebviewBridgeViewModel.class);
+        // Scoped to the activity, as AppTitleBarShowFun posts to the view model of its activity.
+        viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(WebviewBridgeViewModel.class);
         javascriptInterface=new MyJavascriptInterface(this);
         // The page sends {"type":"0"} to hide the title bar and {"type":"1"} to show it. Any other
         // value leaves it unchanged. A missing or non-string "type" throws, and the exception is
