@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hjq.http.EasyConfig;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,13 +69,18 @@ public final class Host {
         }
     }
 
-    /** Runs the main thread until it has had nothing to do for a while (requests run on other threads). */
+    /**
+     * Runs the main thread until it has had nothing to do for a while and no request of the app's
+     * HTTP client is still running (requests run on other threads).
+     */
     public static void settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 10000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            } else if (requesting()) {
                 quietSince = System.currentTimeMillis();
             }
             try {
@@ -82,6 +89,14 @@ public final class Host {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    private static boolean requesting() {
+        try {
+            return EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() > 0;
+        } catch (IllegalStateException notConfigured) {
+            return false;
         }
     }
 
