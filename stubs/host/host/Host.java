@@ -36,7 +36,11 @@ public final class Host {
 
     private Host() {}
 
-    /** Starts the backend once (port from the setting backend.port, 0 = any) and points the app at it. */
+    /**
+     * Starts the backend once (port from the setting backend.port, 0 = any) and points the app at it.
+     * Robolectric loads this class once per sandbox (e.g. per graphics mode), so each sandbox has its
+     * own backend: every call points the app (a JVM-wide setting) at the caller's one.
+     */
     public static synchronized Backend backend() {
         if (backend == null) {
             try {
@@ -44,8 +48,8 @@ public final class Host {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("equipment.api.host", "http://127.0.0.1:" + backend.port() + "/api/");
         }
+        System.setProperty("equipment.api.host", "http://127.0.0.1:" + backend.port() + "/api/");
         return backend;
     }
 
