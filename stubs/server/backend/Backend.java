@@ -50,6 +50,8 @@ public class Backend {
         TenantApi.register(this);
         WorkApi.register(this);
         PayApi.register(this);
+        MemberApi.register(this);
+        InspectionApi.register(this);
     }
 
     /** Registers a path anyone may call. */

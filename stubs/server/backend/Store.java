@@ -36,7 +36,7 @@ public class Store {
         public boolean cancelled;
     }
 
-    /** A user's place in a tenant: auditState 0 waiting, 1 approved, 2 refused. */
+    /** A user's place in a tenant: auditState 0 waiting, 1 approved, 3 refused. */
     public static class Member {
         public String tenantId, userId;
         public int isAdmin, auditState;
@@ -133,6 +133,10 @@ public class Store {
         t.adminMobile = admin.mobile;
         tenants.put(t.id, t);
         join(t.id, admin.id, 1, 1);
+        // the roles its members can be given (OrgV2/EditOrgUserInfo)
+        for (String role : list("seed.roles")) {
+            add(t.id, "role", row("role_name", role));
+        }
         for (String fault : list("seed.faults")) {
             add(t.id, "fault", row("fault_name", fault));
         }

@@ -255,9 +255,9 @@ public class DepartmentManageActivity extends BaseActivity implements StatusActi
     }
 
     /**
-     * Reloads the lists when a member is deleted elsewhere.
+     * Reloads the lists when a member is edited or removed on the details screen.
      */
-    @BusUtils.Bus(tag = "org_user_delete_refresh")
+    @BusUtils.Bus(tag = "org_user_refresh")
     public void getUser_2() {
         getOrgUser();
     }

@@ -162,6 +162,7 @@ public class InspectionPlanListActivity extends BaseActivity implements StatusAc
         getInspectionPlan();
     }
 
+    @BusUtils.Bus(tag = "repair_plan_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getEquipment() {
         getInspectionPlan();
     }

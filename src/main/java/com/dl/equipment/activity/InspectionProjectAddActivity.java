@@ -204,6 +204,7 @@ public class InspectionProjectAddActivity extends BaseActivity {
         } else {
             EasyHttp.post(this)
                     .api(new InspectionSchemeEditApi()
+                            .setScheme_id(inspection_scheme_id)
                             .setScheme_name(etSchemeTitle.getEditableText().toString())
                             .setIs_daily_check(cbSpotCheck.isChecked() ? 1 : 0)
                             .setIs_patrol_check(cbInspection.isChecked() ? 1 : 0)
@@ -232,6 +233,7 @@ public class InspectionProjectAddActivity extends BaseActivity {
      *
      * @param ids
      */
+    @BusUtils.Bus(tag = "inspection_scheme_item_add", threadMode = BusUtils.ThreadMode.MAIN)
     public void getItem(List<String> ids) {
         // A null or empty list is ignored and sends no request.
         if (ids != null && ids.size() != 0) {

@@ -174,6 +174,7 @@ public class InspectionProjectDetailsActivity extends BaseActivity implements St
 
 
     /*接收选中的检查项目*/
+    @BusUtils.Bus(tag = "inspection_scheme_item_add", threadMode = BusUtils.ThreadMode.MAIN)
     public void getItem(List<String> itemIds) {
         // A null or empty id list sends nothing.
         if (itemIds == null || itemIds.size() == 0) return;

@@ -258,6 +258,7 @@ public class InspectionProjectListActivity extends BaseActivity implements Statu
     /**
      * Reloads the list from the server, the same as a pull-to-refresh.
      */
+    @BusUtils.Bus(tag = "inspection_scheme_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getItem(){
         getInspectionScheme();
     }

@@ -311,6 +311,7 @@ public class HomeFragment extends BaseFragment {
                         tvAcceptCount.setText(String.valueOf(result.getData().getAcceptToDoCount()));
                         tvMaintainCount.setText(String.valueOf(result.getData().getCheckTaskToDoCount()));
                         tvConfirmCount.setText(String.valueOf(result.getData().getRepairAuditToDoCount()));
+                        SPStaticUtils.put("organization_units_id", result.getData().getOrganizationUnitsId());
                         // Only an exact 1 counts as admin; any other value hides the badge. The
                         // stored "is_org_admin" flag is overwritten on every successful load.
                         if (result.getData().getIsAdmin() == 1) {
