@@ -144,7 +144,7 @@ class WorkApi {
         Map<String, Object> loc = c.store.find(tenantId, "equipment_location", e.get("equipment_location_id"));
         row.put("equipment_class_name", type == null ? "" : type.get("name"));
         row.put("equipment_location_name", loc == null ? "" : loc.get("location_name"));
-        row.putIfAbsent("equipment_attachment_url", "");
+        row.put("equipment_attachment_url", EquipmentApi.firstImage(c, tenantId, e));
         return row;
     }
 

@@ -22,6 +22,7 @@ import com.dl.equipment.http.BaseListResponse;
 import com.dl.equipment.http.BaseResponse;
 import com.dl.equipment.http.api.EquipmentDeleteApi;
 import com.dl.equipment.http.api.GetEquipmentListApi;
+import com.dl.equipment.utils.OnItemClickListener;
 import com.dl.equipment.widget.ClearEditText;
 import com.dl.equipment.widget.StatusLayout;
 import com.hjq.http.EasyHttp;
@@ -72,20 +73,14 @@ public class EquipmentListActivity extends BaseActivity implements StatusAction 
         slEquipment = (StatusLayout) findViewById(R.id.sl_equipment);
         srlEquipment = (SmartRefreshLayout) findViewById(R.id.srl_equipment);
         equipmentListAdapter = new EquipmentListAdapter();
-        equipmentListAdapter.setOnOptionClickListener(new EquipmentListAdapter.OnOptionClickListener() {
+        equipmentListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnItemClick(View view, int position) {
                 Intent intent = new Intent(getActivityContext(), EquipmentDetailsActivity.class);
                 // The position indexes the adapter's current list, which is only replaced when a
                 // fetch returns a non-empty list.
-                intent.putExtra("equipment_id", equipmentListAdapter.getEquipmentListBeans().get(position).getEquipmentId());
+                intent.putExtra("equipment_id", equipmentListAdapter.getEquipmentDetailsBeans().get(position).getEquipmentId());
                 startActivity(intent);
-            }
-
-            @Override
-            public void OnOptionClick(View view, int position) {
-                // The row's option button opens the same right menu that a swipe would show.
-                rvEquipmentList.smoothOpenRightMenu(position);
             }
         });
         // MenuItem
@@ -131,11 +126,11 @@ public class EquipmentListActivity extends BaseActivity implements StatusAction 
             // the delete item.
             if (menuBridge.getPosition() == 0) {
                 Intent intent = new Intent(getActivityContext(), EquipmentDetailsActivity.class);
-                intent.putExtra("equipment_id", equipmentListAdapter.getEquipmentListBeans().get(position).getEquipmentId());
+                intent.putExtra("equipment_id", equipmentListAdapter.getEquipmentDetailsBeans().get(position).getEquipmentId());
                 startActivity(intent);
             } else {
                 // Delete does not happen here directly. A confirmation dialog is shown first.
-                equipmentDelete(equipmentListAdapter.getEquipmentListBeans().get(position).getEquipmentId());
+                equipmentDelete(equipmentListAdapter.getEquipmentDetailsBeans().get(position).getEquipmentId());
             }
         });
         rvEquipmentList.setAdapter(equipmentListAdapter);
@@ -177,7 +172,7 @@ public class EquipmentListActivity extends BaseActivity implements StatusAction 
                             showEmpty();
                         } else {
                             showComplete();
-                            equipmentListAdapter.setEquipmentListBeans(result.getData());
+                            equipmentListAdapter.setEquipmentDetailsBeans(result.getData());
                         }
                         // The refresh is finished on every outcome so the pull-to-refresh header
                         // always stops. Calling it after the initial load, when no refresh is
@@ -238,6 +233,7 @@ public class EquipmentListActivity extends BaseActivity implements StatusAction 
      * Public way to reload the list from outside this screen. It runs the same fetch as
      * pull-to-refresh.
      */
+    @BusUtils.Bus(tag = "equipment_add_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getEquipment() {
         getEquipmentList();
     }

@@ -22,6 +22,7 @@ import com.dl.equipment.http.api.EquipmentTypeAddApi;
 import com.dl.equipment.http.api.EquipmentTypeDeleteApi;
 import com.dl.equipment.http.api.EquipmentTypeEditApi;
 import com.dl.equipment.http.api.GetEquipmentTypeListApi;
+import com.dl.equipment.utils.OnItemClickListener;
 import com.dl.equipment.widget.ClearEditText;
 import com.dl.equipment.widget.StatusLayout;
 import com.hjq.http.EasyHttp;
@@ -66,29 +67,23 @@ public class EquipmentTypeActivity extends BaseActivity implements StatusAction 
     @Override
     protected void initData() {
         typeAdapter = new EquipmentTypeAdapter();
-        typeAdapter.setOnOptionClickListener(new EquipmentTypeAdapter.OnOptionClickListener() {
+        typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnItemClick(View view, int position) {
                 //点击修改
                 new XPopup.Builder(getActivityContext())
                         .asCustom(new InputDialog(getActivityContext())
                                 .setHint("输入设备类型名称")
-                                .setInput(typeAdapter.getEquipmentTypeBeans().get(position).getName())    //设置初始文本
+                                .setInput(typeAdapter.getTypeBeans().get(position).getName())    //设置初始文本
                                 .setTitle("修改设备类型")
                                 .setListener(new InputDialog.OnListener() {
                                     @Override
                                     public void onConfirm(InputDialog dialog, String content) {
                                         // The id is read from the adapter when confirm is pressed,
                                         // using the row position captured when the row was tapped.
-                                        equipmentTypeEdit(content, typeAdapter.getEquipmentTypeBeans().get(position).getEquipmentClassId(), dialog);
+                                        equipmentTypeEdit(content, typeAdapter.getTypeBeans().get(position).getEquipmentClassId(), dialog);
                                     }
                                 })).show();
-            }
-
-            @Override
-            public void OnOptionClick(View view, int position) {
-                // The option tap opens the same right-side menu that a swipe gesture would.
-                rvEquipmentType.smoothOpenRightMenu(position);
             }
         });
         // Runs for each row, so every row gets the same two right-side items, edit then delete.
@@ -137,12 +132,12 @@ public class EquipmentTypeActivity extends BaseActivity implements StatusAction 
                     new XPopup.Builder(getActivityContext())
                             .asCustom(new InputDialog(getActivityContext())
                                     .setHint("输入设备类型名称")
-                                    .setInput(typeAdapter.getEquipmentTypeBeans().get(adapterPosition).getName())    //设置初始文本
+                                    .setInput(typeAdapter.getTypeBeans().get(adapterPosition).getName())    //设置初始文本
                                     .setTitle("修改设备类型")
                                     .setListener(new InputDialog.OnListener() {
                                         @Override
                                         public void onConfirm(InputDialog dialog, String content) {
-                                            equipmentTypeEdit(content, typeAdapter.getEquipmentTypeBeans().get(adapterPosition).getEquipmentClassId(), dialog);
+                                            equipmentTypeEdit(content, typeAdapter.getTypeBeans().get(adapterPosition).getEquipmentClassId(), dialog);
                                         }
                                     })).show();
 
@@ -150,7 +145,7 @@ public class EquipmentTypeActivity extends BaseActivity implements StatusAction 
                 } else {
                     // Delete first shows a confirmation dialog; nothing is sent to the server
                     // until the user confirms.
-                    equipmentTypeDelete(typeAdapter.getEquipmentTypeBeans().get(adapterPosition).getEquipmentClassId());
+                    equipmentTypeDelete(typeAdapter.getTypeBeans().get(adapterPosition).getEquipmentClassId());
                 }
 
 
@@ -203,7 +198,7 @@ public class EquipmentTypeActivity extends BaseActivity implements StatusAction 
                         // view; only a non-empty list reaches the adapter.
                         if (result.getSuccess() && result.getData()!=null && result.getData().size() != 0) {
                             showComplete();
-                            typeAdapter.setEquipmentTypeBeans(result.getData());
+                            typeAdapter.setTypeBeans(result.getData());
                         } else {
                             showEmpty();
                         }

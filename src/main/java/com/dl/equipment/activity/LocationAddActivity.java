@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.dl.equipment.R;
 import com.dl.equipment.base.BaseActivity;
 import com.dl.equipment.bean.LocationBean;
-import com.dl.equipment.dialog.LocationSelectDialog;
+import com.dl.equipment.widget.LocationSelectDialog;
 import com.dl.equipment.http.BaseResponse;
 import com.dl.equipment.http.api.LocationAddApi;
 import com.dl.equipment.widget.SettingBar;

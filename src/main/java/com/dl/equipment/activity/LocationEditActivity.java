@@ -11,7 +11,7 @@ import com.dl.equipment.R;
 import com.dl.equipment.base.BaseActivity;
 import com.dl.equipment.bean.LocationBean;
 import com.dl.equipment.dialog.ConfirmDialog;
-import com.dl.equipment.dialog.LocationSelectDialog;
+import com.dl.equipment.widget.LocationSelectDialog;
 import com.dl.equipment.http.BaseResponse;
 import com.dl.equipment.http.api.GetLocationApi;
 import com.dl.equipment.http.api.LocationDeleteApi;

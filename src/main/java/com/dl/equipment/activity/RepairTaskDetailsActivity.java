@@ -21,7 +21,7 @@ import com.dl.equipment.fragment.RepairTaskReportDetailsFragment;
 import com.dl.equipment.http.BaseResponse;
 import com.dl.equipment.http.api.GetRepairTaskDetailsApi;
 import com.dl.equipment.http.api.RepairTaskDeleteApi;
-import com.dl.equipment.viewModel.RepairTaskDetailsViewModel;
+import com.dl.equipment.viewmodel.RepairTaskDetailsViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.hjq.http.EasyHttp;

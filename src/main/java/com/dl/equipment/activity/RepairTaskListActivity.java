@@ -13,7 +13,7 @@ import com.dl.equipment.R;
 import com.dl.equipment.adapter.EquipmentAddVpAdapter;
 import com.dl.equipment.base.BaseActivity;
 import com.dl.equipment.fragment.RepairTaskListFragment;
-import com.dl.equipment.viewModel.RepairTaskListViewModel;
+import com.dl.equipment.viewmodel.RepairTaskListViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 

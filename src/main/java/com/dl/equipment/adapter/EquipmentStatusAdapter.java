@@ -10,17 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dl.equipment.R;
 import com.dl.equipment.bean.EquipmentStatusBean;
+import com.dl.equipment.utils.OnItemClickListener;
 import com.lihang.ShadowLayout;
 
 import java.util.List;
 
 /**
- * Shows equipment state names only. No click listener is attached, so taps are not reported
- * anywhere.
+ * Shows equipment state names. A tap on a row reports its position to the OnItemClickListener,
+ * when one is set.
  */
 public class EquipmentStatusAdapter extends RecyclerView.Adapter {
 
     private List<EquipmentStatusBean> statusBeans;
+    private OnItemClickListener onItemClickListener;
 
     @NonNull
     @Override
@@ -59,6 +61,10 @@ public class EquipmentStatusAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
     class EquipmentStatusViewHolder extends RecyclerView.ViewHolder {
 
         private ShadowLayout slContent;
@@ -67,6 +73,11 @@ public class EquipmentStatusAdapter extends RecyclerView.Adapter {
         public EquipmentStatusViewHolder(@NonNull View itemView) {
             super(itemView);
             initView(itemView);
+            itemView.setOnClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.OnItemClick(v, getBindingAdapterPosition());
+                }
+            });
         }
 
         private void initView(View itemView) {

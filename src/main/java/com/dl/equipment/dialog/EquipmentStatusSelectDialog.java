@@ -73,7 +73,7 @@ public class EquipmentStatusSelectDialog extends BottomPopupView {
             Type type = new TypeToken<List<EquipmentStatusBean>>() {
             }.getType();
             List<EquipmentStatusBean> equipmentStatusBeans = new Gson().fromJson(equipmentStatusStr, type);
-            statusAdapter.setEquipmentStatusBeans(equipmentStatusBeans);
+            statusAdapter.setStatusBeans(equipmentStatusBeans);
         }
 
         statusAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -82,7 +82,7 @@ public class EquipmentStatusSelectDialog extends BottomPopupView {
                 // The listener is optional; without one a tap does nothing. The position indexes
                 // the list the adapter currently holds.
                 if (onSelectClickListener != null) {
-                    onSelectClickListener.OnSelect(EquipmentStatusSelectDialog.this, statusAdapter.getEquipmentStatusBeans().get(position));
+                    onSelectClickListener.OnSelect(EquipmentStatusSelectDialog.this, statusAdapter.getStatusBeans().get(position));
                 }
             }
         });
@@ -128,7 +128,7 @@ public class EquipmentStatusSelectDialog extends BottomPopupView {
                         // adapter unchanged, so the next opening requests again.
                         if (result.getSuccess() && result.getData() != null) {
                             SPStaticUtils.put("equipment_state_list", new Gson().toJson(result.getData().getEquipment_state_list()));
-                            statusAdapter.setEquipmentStatusBeans(result.getData().getEquipment_state_list());
+                            statusAdapter.setStatusBeans(result.getData().getEquipment_state_list());
                         }
                     }
 

@@ -24,23 +24,24 @@ import com.dl.equipment.base.BaseFragment;
 import com.dl.equipment.bean.AttachmentResultBean;
 import com.dl.equipment.dialog.EquipmentStatusSelectDialog;
 import com.dl.equipment.dialog.EquipmentTypeSelectDialog;
-import com.dl.equipment.dialog.LocationSelectDialog;
+import com.dl.equipment.widget.LocationSelectDialog;
 import com.dl.equipment.http.BaseResponse;
 import com.dl.equipment.http.api.AttachmentRemoveApi;
 import com.dl.equipment.http.api.AttachmentUploadApi;
 import com.dl.equipment.http.api.EquipmentEditBeanAndApi;
 import com.dl.equipment.http.api.GetEquipmentDetailsApi;
 import com.dl.equipment.utils.GlideEngine;
+import com.dl.equipment.utils.ImageFileUtils;
 import com.dl.equipment.widget.SettingBar;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.model.ResponseClass;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -167,22 +168,17 @@ public class EquipmentDetailsFragment extends BaseFragment {
 
         sbEquipmentImage.setOnClickListener(view -> {
             PictureSelector.create(getActivity())
-                    .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(GlideEngine.createGlideEngine())
-                    .isCompress(true) //是否压缩
-                    .compressQuality(80)
-                    .minimumCompressSize(100)
-                    .isAndroidQTransform(true) //是否需要处理Android Q 拷贝至应用沙盒的操作
-                    .selectionMode(PictureConfig.MULTIPLE)
+                    .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideEngine.createGlideEngine())
+                    .setSelectionMode(SelectModeConfig.MULTIPLE)
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void onResult(List<LocalMedia> result) {
+                        public void onResult(ArrayList<LocalMedia> result) {
                             List<Object> attachmentList = new ArrayList<>();
                             for (LocalMedia item : result) {
-                                // Path order: the compressed file if there is one; otherwise on
-                                // Android Q and later the sandbox copy made by
-                                // isAndroidQTransform; otherwise the original path.
-                                attachmentList.add(item.isCompressed() ? item.getCompressPath() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? item.getAndroidQToPath() : item.getPath());
+                                // The picked image's file path (a content URI is resolved to
+                                // its file).
+                                attachmentList.add(ImageFileUtils.getFilePathFromUri(item.getAvailablePath(), getMContext()));
                             }
                             uploadAttachment(attachmentList);
                         }
@@ -236,19 +232,15 @@ public class EquipmentDetailsFragment extends BaseFragment {
                 // Same picker setup and path choice as the image row in initView(), so both entry
                 // points upload the same way.
                 PictureSelector.create(getActivity())
-                        .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(GlideEngine.createGlideEngine())
-                        .isCompress(true) //是否压缩
-                        .compressQuality(80)
-                        .minimumCompressSize(100)
-                        .isAndroidQTransform(true) //是否需要处理Android Q 拷贝至应用沙盒的操作
-                        .selectionMode(PictureConfig.MULTIPLE)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideEngine.createGlideEngine())
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(List<LocalMedia> result) {
+                            public void onResult(ArrayList<LocalMedia> result) {
                                 List<Object> attachmentList = new ArrayList<>();
                                 for (LocalMedia item : result) {
-                                    attachmentList.add(item.isCompressed() ? item.getCompressPath() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? item.getAndroidQToPath() : item.getPath());
+                                    attachmentList.add(ImageFileUtils.getFilePathFromUri(item.getAvailablePath(), getMContext()));
                                 }
                                 uploadAttachment(attachmentList);
                             }

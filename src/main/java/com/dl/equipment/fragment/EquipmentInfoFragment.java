@@ -24,23 +24,24 @@ import com.dl.equipment.bean.EquipmentTypeBean;
 import com.dl.equipment.bean.LocationBean;
 import com.dl.equipment.dialog.EquipmentStatusSelectDialog;
 import com.dl.equipment.dialog.EquipmentTypeSelectDialog;
-import com.dl.equipment.dialog.LocationSelectDialog;
+import com.dl.equipment.widget.LocationSelectDialog;
 import com.dl.equipment.http.BaseResponse;
 import com.dl.equipment.http.api.AttachmentRemoveApi;
 import com.dl.equipment.http.api.AttachmentUploadApi;
 import com.dl.equipment.http.api.CreateEquipmentBeanAndApi;
 import com.dl.equipment.utils.GlideEngine;
+import com.dl.equipment.utils.ImageFileUtils;
 import com.dl.equipment.widget.SettingBar;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.model.ResponseClass;
 import com.hjq.http.request.PostRequest;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
@@ -186,24 +187,18 @@ public class EquipmentInfoFragment extends BaseFragment {
                 // The grid's add cell opens the picker with the same settings and the same result
                 // handling, so change both together.
                 PictureSelector.create(getActivity())
-                        .openGallery(PictureMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                        .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                        .isCompress(true)// 是否压缩
-                        .compressQuality(80)// 图片压缩后输出质量 0~ 100
-                        .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .isAndroidQTransform(true)// 是否需要处理Android Q 拷贝至应用沙盒的操作，只针对compress(false); && .isEnableCrop(false);有效,默认处理
-                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
+                        .openGallery(SelectMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                        .setImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)// 多选 or 单选
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(List<LocalMedia> result) {
+                            public void onResult(ArrayList<LocalMedia> result) {
                                 // 结果回调
                                 List itemList = new ArrayList<>();
                                 for (LocalMedia media : result) {
-                                    // Uses the compressed file if there is one. Otherwise, on
-                                    // Android Q and later, it takes the sandbox copy made by
-                                    // isAndroidQTransform; below Q it takes the original path.
-                                    // uploadAttachment reads each entry as a file path.
-                                    itemList.add(media.isCompressed() ? media.getCompressPath() : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? media.getAndroidQToPath() : media.getPath()));
+                                    // The picked image's file path (a content URI is resolved
+                                    // to its file). uploadAttachment reads each entry as a file path.
+                                    itemList.add(ImageFileUtils.getFilePathFromUri(media.getAvailablePath(), getMContext()));
                                 }
                                 // 上传附件
                                 uploadAttachment(itemList);
@@ -243,20 +238,16 @@ public class EquipmentInfoFragment extends BaseFragment {
             public void onAddPicClick() {
                 // 展示添加图片dialog
                 PictureSelector.create(getActivity())
-                        .openGallery(PictureMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                        .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                        .isCompress(true)// 是否压缩
-                        .compressQuality(80)// 图片压缩后输出质量 0~ 100
-                        .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .isAndroidQTransform(true)// 是否需要处理Android Q 拷贝至应用沙盒的操作，只针对compress(false); && .isEnableCrop(false);有效,默认处理
-                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
+                        .openGallery(SelectMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                        .setImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)// 多选 or 单选
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(List<LocalMedia> result) {
+                            public void onResult(ArrayList<LocalMedia> result) {
                                 // 结果回调
                                 List itemList = new ArrayList<>();
                                 for (LocalMedia media : result) {
-                                    itemList.add(media.isCompressed() ? media.getCompressPath() : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? media.getAndroidQToPath() : media.getPath()));
+                                    itemList.add(ImageFileUtils.getFilePathFromUri(media.getAvailablePath(), getMContext()));
                                 }
                                 // 上传附件
                                 uploadAttachment(itemList);

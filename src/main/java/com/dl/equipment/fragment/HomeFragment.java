@@ -34,7 +34,7 @@ import com.dl.equipment.bean.HomeIndexPermissionBean;
 import com.dl.equipment.http.BaseResponse;
 import com.dl.equipment.http.api.GetHomeIndexApi;
 import com.dl.equipment.utils.OnItemClickListener;
-import com.dl.equipment.viewModel.MainViewModel;
+import com.dl.equipment.viewmodel.MainViewModel;
 import com.dl.equipment.widget.DrawableTextView;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;

@@ -19,7 +19,7 @@ import com.dl.equipment.adapter.GridImageAdapter;
 import com.dl.equipment.base.BaseFragment;
 import com.dl.equipment.bean.AttachmentResultBean;
 import com.dl.equipment.bean.RepairTaskDetailsBean;
-import com.dl.equipment.viewModel.RepairTaskDetailsViewModel;
+import com.dl.equipment.viewmodel.RepairTaskDetailsViewModel;
 import com.dl.equipment.widget.SettingBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.ImageViewerPopupView;

@@ -23,7 +23,7 @@ import com.dl.equipment.base.BaseFragment;
 import com.dl.equipment.bean.RepairTaskDetailsBean;
 import com.dl.equipment.http.BaseResponse;
 import com.dl.equipment.http.api.RepairTaskCompleteConfirmApi;
-import com.dl.equipment.viewModel.RepairTaskDetailsViewModel;
+import com.dl.equipment.viewmodel.RepairTaskDetailsViewModel;
 import com.dl.equipment.widget.SettingBar;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;

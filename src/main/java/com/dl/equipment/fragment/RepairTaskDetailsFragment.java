@@ -33,7 +33,7 @@ import com.dl.equipment.http.api.AttachmentRemoveApi;
 import com.dl.equipment.http.api.AttachmentUploadApi;
 import com.dl.equipment.http.api.RepairTaskRepairCompleteApi;
 import com.dl.equipment.utils.GlideEngine;
-import com.dl.equipment.viewModel.RepairTaskDetailsViewModel;
+import com.dl.equipment.viewmodel.RepairTaskDetailsViewModel;
 import com.dl.equipment.widget.SettingBar;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;

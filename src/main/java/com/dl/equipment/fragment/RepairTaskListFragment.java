@@ -19,7 +19,7 @@ import com.dl.equipment.bean.RepairTaskDetailsBean;
 import com.dl.equipment.http.BaseListResponse;
 import com.dl.equipment.http.api.GetRepairTaskListApi;
 import com.dl.equipment.utils.OnItemClickListener;
-import com.dl.equipment.viewModel.RepairTaskListViewModel;
+import com.dl.equipment.viewmodel.RepairTaskListViewModel;
 import com.dl.equipment.widget.StatusLayout;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;

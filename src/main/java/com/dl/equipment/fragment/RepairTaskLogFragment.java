@@ -13,7 +13,7 @@ import com.dl.equipment.bean.RepairTaskDetailsBean;
 import com.dl.equipment.bean.TaskLogBean;
 import com.dl.equipment.http.BaseListResponse;
 import com.dl.equipment.http.api.GetTaskLogApi;
-import com.dl.equipment.viewModel.RepairTaskDetailsViewModel;
+import com.dl.equipment.viewmodel.RepairTaskDetailsViewModel;
 import com.dl.equipment.widget.StatusLayout;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;

@@ -26,7 +26,7 @@ import com.dl.equipment.bean.AttachmentResultBean;
 import com.dl.equipment.bean.RepairTaskDetailsBean;
 import com.dl.equipment.http.BaseResponse;
 import com.dl.equipment.http.api.RepairTaskApplyApi;
-import com.dl.equipment.viewModel.RepairTaskDetailsViewModel;
+import com.dl.equipment.viewmodel.RepairTaskDetailsViewModel;
 import com.dl.equipment.widget.SettingBar;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;

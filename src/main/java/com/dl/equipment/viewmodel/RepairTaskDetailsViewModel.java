@@ -1,4 +1,4 @@
-package com.dl.equipment.viewModel;
+package com.dl.equipment.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
