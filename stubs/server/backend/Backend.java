@@ -52,6 +52,8 @@ public class Backend {
         PayApi.register(this);
         MemberApi.register(this);
         InspectionApi.register(this);
+        SpareApi.register(this);
+        AttachmentApi.register(this);
     }
 
     /** Registers a path anyone may call. */

@@ -2,6 +2,8 @@ package com.lxj.xpopup.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +20,13 @@ import androidx.lifecycle.LifecycleRegistry;
  * shown in its own android.app.Dialog over the activity. The first show() inflates
  * getImplLayoutId() (or the content a built-in popup makes in code) and then calls onCreate().
  * A tap outside the content or back closes it unless the Builder said otherwise. As a
- * LifecycleOwner it is CREATED while shown and DESTROYED after dismiss().
+ * LifecycleOwner it is CREATED while shown and DESTROYED when dismiss()'s closing animation
+ * (ANIMATION ms, not drawn) has ended, so a request the popup started just before closing still answers.
  */
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+
+    /** Length of the closing animation. */
+    static final int ANIMATION = 300;
 
     public PopupInfo popupInfo = new PopupInfo();
 
@@ -118,6 +124,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
-        mLifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+        LifecycleRegistry closed = mLifecycle;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (mDialog == null && closed == mLifecycle) {
+                closed.setCurrentState(Lifecycle.State.DESTROYED);
+            }
+        }, ANIMATION);
     }
 }

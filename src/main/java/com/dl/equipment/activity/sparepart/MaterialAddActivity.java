@@ -244,6 +244,7 @@ public class MaterialAddActivity extends BaseActivity {
      * Stores the picked category id. The classify screen gets it back as "materialClassifyId" the
      * next time it is opened, so the current choice can be preselected there.
      */
+    @BusUtils.Bus(tag = "material_classify_select", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkMaterialClassify(MaterialClassifyListBean materialClassifyListBean) {
         materialCreateApi.setSpare_part_category_id(materialClassifyListBean.getMaterialCategoryId());
         sbMaterialClassify.setRightText(materialClassifyListBean.getMaterialCategoryName());
@@ -254,6 +255,7 @@ public class MaterialAddActivity extends BaseActivity {
      * Stores the unit by its name, not an id. The same name is shown on the bar and passed back to
      * the unit screen as "unit" when it is opened again.
      */
+    @BusUtils.Bus(tag = "material_unit_select", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkMaterialUnit(MaterialUnitBean materialUnitBean) {
         materialCreateApi.setUnit(materialUnitBean.getUnitName());
         sbMaterialUnit.setRightText(materialUnitBean.getUnitName());

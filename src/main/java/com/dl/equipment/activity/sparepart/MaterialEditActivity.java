@@ -286,6 +286,7 @@ public class MaterialEditActivity extends BaseActivity {
      * 选择备件类型
      * @param materialClassifyListBean
      */
+    @BusUtils.Bus(tag = "material_classify_select", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkMaterialClassify(MaterialClassifyListBean materialClassifyListBean){
         // Requires the details to have loaded. The chosen category id is only stored in the bean
         // and is sent with the next save.
@@ -297,6 +298,7 @@ public class MaterialEditActivity extends BaseActivity {
      * 选择计量单位
      * @param materialUnitBean
      */
+    @BusUtils.Bus(tag = "material_unit_select", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkMaterialUnit(MaterialUnitBean materialUnitBean){
         // The unit name itself, not an id, is stored and sent.
         this.materialBeanAndEditApi.setUnit(materialUnitBean.getUnitName());

@@ -103,6 +103,7 @@ public class MaterialInitQuantityActivity extends BaseActivity {
     /**
      * An empty warehouse id clears both id and name, in configBean and on screen.
      */
+    @BusUtils.Bus(tag = "warehouse_select", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkWarehouse(WarehouseListBean warehouseListBean) {
         if (StringUtils.isEmpty(warehouseListBean.getWarehouseId())) {
             sbInRepertoryWarehouse.setRightText("");

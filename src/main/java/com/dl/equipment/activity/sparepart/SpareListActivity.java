@@ -221,6 +221,7 @@ public class SpareListActivity extends BaseActivity implements StatusAction {
      * Reloads from the server and applies the is_stock_state filter again. An active search is not
      * re-run.
      */
+    @BusUtils.Bus(tag = "material_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkMaterial(){
         getMaterialList();
     }

@@ -157,6 +157,7 @@ public class WarehouseSelectActivity extends BaseActivity implements StatusActio
                 });
     }
 
+    @BusUtils.Bus(tag = "warehouse_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkWarehouse(){
         getWarehouseList();
     }

@@ -214,6 +214,7 @@ public class WarehouseListActivity extends BaseActivity implements StatusAction 
     /**
      * 重新加载仓库列表
      */
+    @BusUtils.Bus(tag = "warehouse_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkWarehouse() {
         // Same reload as pull-to-refresh, for callers outside this class.
         getWarehouseList();
