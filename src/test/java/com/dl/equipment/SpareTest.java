@@ -28,6 +28,7 @@ import com.dl.equipment.bean.WarehouseWmsMaterialListBean;
 import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -354,7 +356,11 @@ public class SpareTest {
 
     /** Picks an image in the gallery (a device): the picker's result as the host hands it over. */
     private static void pickPhoto(Activity a) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps within 600 ms of the last
+        // The picker ignores a tap within 600 ms of its last one, by a clock that each test starts afresh.
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row(a, R.id.rv_material_image, 0).findViewById(R.id.riv_image).performClick();
         File png = File.createTempFile("part", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
