@@ -53,6 +53,7 @@ public class Backend {
         MemberApi.register(this);
         InspectionApi.register(this);
         EquipmentApi.register(this);
+        SpareApi.register(this);
         AttachmentApi.register(this);
     }
 
