@@ -54,6 +54,7 @@ public class Backend {
         InspectionApi.register(this);
         EquipmentApi.register(this);
         SpareApi.register(this);
+        BillApi.register(this);
         AttachmentApi.register(this);
     }
 

@@ -355,7 +355,7 @@ public class SpareTest {
     }
 
     /** Picks an image in the gallery (a device): the picker's result as the host hands it over. */
-    private static void pickPhoto(Activity a) throws Exception {
+    static void pickPhoto(Activity a) throws Exception {
         // The picker ignores a tap within 600 ms of its last one, by a clock that each test starts afresh.
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -372,36 +372,36 @@ public class SpareTest {
         Host.settle();
     }
 
-    private static View dialog() {
+    static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    private static void confirm() {
+    static void confirm() {
         dialog().findViewById(R.id.btn_confirm).performClick();
         Host.settle();
     }
 
-    private static void plus(Activity a) {
+    static void plus(Activity a) {
         ((TitleBar) a.findViewById(R.id.tb_base)).getRightView().performClick();
         Host.settle();
     }
 
-    private static void click(Activity a, int id) {
+    static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         Host.settle();
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Types into the view of the activity, or of the showing dialog when a is null. */
-    private static void type(Activity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((EditText) (a != null ? a.getWindow().getDecorView() : dialog()).findViewById(id)).setText(text);
     }
 
     /** The first text of each row of the list, after a layout pass. */
-    private static List<String> rows(Activity a, int list) {
+    static List<String> rows(Activity a, int list) {
         RecyclerView rv = laidOut(a, list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
@@ -412,7 +412,7 @@ public class SpareTest {
         return rows;
     }
 
-    private static void collect(View v, List<String> texts) {
+    static void collect(View v, List<String> texts) {
         if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
             texts.add(((android.widget.TextView) v).getText().toString());
         } else if (v instanceof ViewGroup) {
@@ -423,13 +423,13 @@ public class SpareTest {
     }
 
     /** Taps the row showing the text. */
-    private static void tap(Activity a, int list, String text) {
+    static void tap(Activity a, int list, String text) {
         clickable(find(laidOut(a, list), text)).performClick();
         Host.settle();
     }
 
     /** Taps the swipe-menu item of the row showing the text. */
-    private static void menu(Activity a, int list, String rowText, String item) {
+    static void menu(Activity a, int list, String rowText, String item) {
         View row = find(laidOut(a, list), rowText);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -438,7 +438,7 @@ public class SpareTest {
         Host.settle();
     }
 
-    private static View find(View root, String text) {
+    static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         List<View> exact = found.stream().filter(v -> text.equals(((android.widget.TextView) v).getText().toString())).collect(Collectors.toList());
@@ -446,18 +446,18 @@ public class SpareTest {
         return exact.get(0);
     }
 
-    private static View clickable(View v) {
+    static View clickable(View v) {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         return v;
     }
 
-    private static View row(Activity a, int list, int position) {
+    static View row(Activity a, int list, int position) {
         return laidOut(a, list).getLayoutManager().findViewByPosition(position);
     }
 
-    private static RecyclerView laidOut(Activity a, int list) {
+    static RecyclerView laidOut(Activity a, int list) {
         RecyclerView rv = a.findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);

@@ -291,6 +291,7 @@ public class CustomerListActivity extends BaseActivity implements StatusAction {
     /**
      * 刷新客户列表
      */
+    @BusUtils.Bus(tag = "customer_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkCustomer() {
         getCustomerList();
     }

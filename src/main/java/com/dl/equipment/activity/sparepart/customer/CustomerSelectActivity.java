@@ -132,6 +132,7 @@ public class CustomerSelectActivity extends BaseActivity implements StatusAction
         return slCustomer;
     }
 
+    @BusUtils.Bus(tag = "customer_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkCustomer() {
         getCustomerList();
     }

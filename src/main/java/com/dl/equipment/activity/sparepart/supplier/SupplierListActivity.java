@@ -305,6 +305,7 @@ public class SupplierListActivity extends BaseActivity implements StatusAction {
     /**
      * Reloads from the server, the same as pull-to-refresh.
      */
+    @BusUtils.Bus(tag = "supplier_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkSupplier() {//检查供应商
         getSupplierList();
     }
