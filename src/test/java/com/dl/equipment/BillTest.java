@@ -3,11 +3,13 @@ package com.dl.equipment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.dl.equipment.activity.sparepart.customer.CustomerListActivity;
 import com.dl.equipment.activity.sparepart.supplier.SupplierListActivity;
+import com.dl.equipment.activity.sparepart.wmsbilloutin.WMSBillOutInListActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,18 +17,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import backend.Store;
 import host.Host;
 
+import static com.dl.equipment.SpareTest.click;
+import static com.dl.equipment.SpareTest.clickable;
 import static com.dl.equipment.SpareTest.confirm;
+import static com.dl.equipment.SpareTest.dialog;
 import static com.dl.equipment.SpareTest.menu;
 import static com.dl.equipment.SpareTest.plus;
+import static com.dl.equipment.SpareTest.row;
 import static com.dl.equipment.SpareTest.rows;
 import static com.dl.equipment.SpareTest.tap;
 import static com.dl.equipment.SpareTest.type;
@@ -73,7 +81,75 @@ public class BillTest {
         partners(SupplierListActivity.class, R.id.rv_supplier, "supplier", R.id.et_supplier_name, R.id.et_supplier_phone);
     }
 
+    @Test
+    public void j29InAndOutBillsChangeTheStockAndEditingOrDeletingTakesItBack() {
+        String warehouse = add("warehouse", Store.row("warehouse_name", "主仓"));
+        String category = add("spare_part_category", Store.row("spare_part_category_name", "传动件"));
+        String part = add("spare_part", Store.row("name", "轴承", "spare_part_no", "ZC-1", "spec", "", "unit", "个",
+                "is_open_stock_warn", 0, "spare_part_category_id", category));
+        Activity in = Host.start(WMSBillOutInListActivity.class, new Intent().putExtra("type", 1));
+        bill(in, "RK-001", "采购入库");
+        assertEquals(2, stock(part, warehouse));
+        Map<String, Object> bill = find("spare_part_bill_out_in", "RK-001", "bill_out_in_no");
+        assertEquals("1|101|主仓|华东机电", bill.get("type") + "|" + bill.get("biz_type") + "|主仓|" + bill.get("vendor_name"));
+        assertEquals(Arrays.asList("RK-001"), texts(in, "RK-001"));
+
+        Activity out = Host.start(WMSBillOutInListActivity.class, new Intent().putExtra("type", 3));
+        bill(out, "CK-001", "领料出库");
+        assertEquals(0, stock(part, warehouse));
+
+        tap(in, R.id.rv_in_repertory_list, "RK-001");
+        Activity edit = Host.next();
+        assertTrue(Host.texts(edit).containsAll(Arrays.asList("主仓", "采购入库", "轴承")));
+        tap(edit, R.id.rv_sale_products, "轴承");
+        type(null, R.id.et_counts, "5");
+        confirm();
+        click(edit, R.id.btn_save);
+        assertTrue(edit.isFinishing());
+        assertEquals(3, stock(part, warehouse));
+
+        tap(out, R.id.rv_in_repertory_list, "CK-001");
+        Activity gone = Host.next();
+        click(gone, R.id.btn_delete);
+        confirm();
+        assertTrue(gone.isFinishing());
+        assertEquals(5, stock(part, warehouse));
+        assertEquals(1, all("spare_part_bill_out_in").size());
+    }
+
     // ---- helpers ----
+
+    /** Creates a bill from the list: first saves without a warehouse (refused), then picks warehouse, type and two of the part. */
+    private void bill(Activity list, String no, String bizType) {
+        plus(list);
+        Activity create = Host.next();
+        type(create, R.id.et_out_in_no, no);
+        type(create, R.id.et_out_in_company, "华东机电");
+        click(create, R.id.btn_save);
+        assertEquals("请选择仓库", ShadowToast.getTextOfLatestToast());
+        click(create, R.id.sb_out_in_warehouse);
+        tap(Host.next(), R.id.rv_warehouse, "主仓");
+        click(create, R.id.sb_out_in_type);
+        clickable(SpareTest.find(dialog(), bizType)).performClick();
+        click(create, R.id.iv_add_product);
+        Activity select = Host.next();
+        View row = row(select, R.id.rv_material, 1);
+        row.findViewById(R.id.cb_select).performClick();
+        row.findViewById(R.id.tv_add).performClick();
+        click(select, R.id.btn_go_to_pay);
+        assertTrue(Host.texts(create).containsAll(Arrays.asList("主仓", bizType, "轴承")));
+        click(create, R.id.btn_save);
+        assertTrue(create.isFinishing());
+    }
+
+    private int stock(String part, String warehouse) {
+        return all("spare_part_stock").stream().filter(s -> part.equals(s.get("spare_part_id")) && warehouse.equals(s.get("warehouse_id")))
+                .mapToInt(s -> (Integer) s.get("quantity")).sum();
+    }
+
+    private static List<String> texts(Activity a, String text) {
+        return rows(a, R.id.rv_in_repertory_list).isEmpty() ? new ArrayList<>() : Host.texts(a).stream().filter(text::equals).collect(Collectors.toList());
+    }
 
     private void partners(Class<? extends Activity> screen, int list, String kind, int name, int phone) {
         add(kind, Store.row(kind + "_name", "华北贸易", "contact", "李四", "phone", "13800000002"));
@@ -123,6 +199,10 @@ public class BillTest {
     }
 
     private Map<String, Object> find(String kind, String name) {
-        return all(kind).stream().filter(r -> name.equals(r.get(kind + "_name"))).findFirst().orElse(null);
+        return find(kind, name, kind + "_name");
+    }
+
+    private Map<String, Object> find(String kind, String value, String key) {
+        return all(kind).stream().filter(r -> value.equals(r.get(key))).findFirst().orElse(null);
     }
 }

@@ -553,6 +553,7 @@ public class ClaimCreateActivity extends BaseActivity {
      * Receives a warehouse choice. An empty id clears the label and the id in both requests, so
      * saving is then refused with the warehouse toast.
      */
+    @BusUtils.Bus(tag = "warehouse_select", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkWarehouse(WarehouseListBean warehouseListBean) {
         if (StringUtils.isEmpty(warehouseListBean.getWarehouseId())) {
             sbClaimWarehouse.setRightText("");
@@ -574,6 +575,7 @@ public class ClaimCreateActivity extends BaseActivity {
      * the material's quantity. A null or empty selection adds nothing but still re-runs the
      * de-duplication and rebinding below.
      */
+    @BusUtils.Bus(tag = "material_select", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkMaterial(List<WarehouseWmsMaterialListBean> materialListBeans) {
         if (materialListBeans != null && materialListBeans.size() != 0) {
             for (WarehouseWmsMaterialListBean materialListBean : materialListBeans) {

@@ -583,6 +583,7 @@ public class WMSBillOutInCreateActivity extends BaseActivity {
    *
    * @param warehouseListBean
    */
+  @BusUtils.Bus(tag = "warehouse_select", threadMode = BusUtils.ThreadMode.MAIN)
   public void checkWarehouse(WarehouseListBean warehouseListBean) {
     // An empty warehouse id clears the shown name and the id on both request beans, so the save
     // check will ask for a warehouse again.
@@ -607,6 +608,7 @@ public class WMSBillOutInCreateActivity extends BaseActivity {
    *
    * @param materialListBeans
    */
+  @BusUtils.Bus(tag = "material_select", threadMode = BusUtils.ThreadMode.MAIN)
   public void checkMaterial(List<WarehouseWmsMaterialListBean> materialListBeans) {
     if (materialListBeans != null && materialListBeans.size() != 0) {
       for (WarehouseWmsMaterialListBean materialListBean : materialListBeans) {

@@ -204,6 +204,7 @@ public class WMSBillOutInListActivity extends BaseActivity implements StatusActi
     /**
      * 重新加载单据列表
      */
+    @BusUtils.Bus(tag = "wms_bill_in_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkWMSBillIn() {
         // Same reload as pull-to-refresh, for callers outside this class.
         getWMSBillIn();
