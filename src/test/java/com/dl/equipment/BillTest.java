@@ -88,14 +88,14 @@ public class BillTest {
         String part = add("spare_part", Store.row("name", "轴承", "spare_part_no", "ZC-1", "spec", "", "unit", "个",
                 "is_open_stock_warn", 0, "spare_part_category_id", category));
         Activity in = Host.start(WMSBillOutInListActivity.class, new Intent().putExtra("type", 1));
-        bill(in, "RK-001", "采购入库");
+        bill(in, "RK-001", "采购入库", R.id.et_out_in_no, R.id.sb_out_in_warehouse, R.id.sb_out_in_type, R.id.et_out_in_company, "华东机电");
         assertEquals(2, stock(part, warehouse));
         Map<String, Object> bill = find("spare_part_bill_out_in", "RK-001", "bill_out_in_no");
         assertEquals("1|101|主仓|华东机电", bill.get("type") + "|" + bill.get("biz_type") + "|主仓|" + bill.get("vendor_name"));
         assertEquals(Arrays.asList("RK-001"), texts(in, "RK-001"));
 
         Activity out = Host.start(WMSBillOutInListActivity.class, new Intent().putExtra("type", 3));
-        bill(out, "CK-001", "领料出库");
+        bill(out, "CK-001", "领料出库", R.id.et_out_in_no, R.id.sb_out_in_warehouse, R.id.sb_out_in_type, R.id.et_out_in_company, "华东机电");
         assertEquals(0, stock(part, warehouse));
 
         tap(in, R.id.rv_in_repertory_list, "RK-001");
@@ -117,19 +117,49 @@ public class BillTest {
         assertEquals(1, all("spare_part_bill_out_in").size());
     }
 
+    @Test
+    public void j30AClaimTakesStockAndAnEditBeyondTheStockIsRefusedThenDeletingGivesItBack() {
+        String warehouse = add("warehouse", Store.row("warehouse_name", "主仓"));
+        String category = add("spare_part_category", Store.row("spare_part_category_name", "传动件"));
+        String part = add("spare_part", Store.row("name", "轴承", "spare_part_no", "ZC-1", "spec", "", "unit", "个",
+                "is_open_stock_warn", 0, "spare_part_category_id", category));
+        add("spare_part_stock", Store.row("spare_part_id", part, "warehouse_id", warehouse, "quantity", 3));
+        Activity list = Host.start(WMSBillOutInListActivity.class, new Intent().putExtra("type", 5));
+        bill(list, "LY-001", "维修", R.id.et_claim_no, R.id.sb_claim_warehouse, R.id.sb_claim_type, R.id.et_claim_apply_user, "王工");
+        Map<String, Object> bill = find("spare_part_bill_out_in", "LY-001", "bill_out_in_no");
+        assertEquals("5|3|501|王工", bill.get("type") + "|" + bill.get("use_type") + "|" + bill.get("biz_type") + "|" + bill.get("apply_user_name"));
+        assertEquals(1, stock(part, warehouse));
+
+        tap(list, R.id.rv_in_repertory_list, "LY-001");
+        Activity edit = Host.next();
+        assertTrue(Host.texts(edit).containsAll(Arrays.asList("主仓", "维修", "王工", "轴承")));
+        tap(edit, R.id.rv_sale_products, "轴承");
+        type(null, R.id.et_counts, "9");
+        confirm();
+        click(edit, R.id.btn_save);
+        assertEquals("轴承库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, stock(part, warehouse));
+        click(edit, R.id.btn_delete);
+        confirm();
+        assertTrue(edit.isFinishing());
+        assertEquals(3, stock(part, warehouse));
+        assertTrue(all("spare_part_bill_out_in").isEmpty());
+    }
+
     // ---- helpers ----
 
     /** Creates a bill from the list: first saves without a warehouse (refused), then picks warehouse, type and two of the part. */
-    private void bill(Activity list, String no, String bizType) {
+    private void bill(Activity list, String no, String bizType, int noId, int warehouseId, int typeId, int textId, String text) {
         plus(list);
         Activity create = Host.next();
-        type(create, R.id.et_out_in_no, no);
-        type(create, R.id.et_out_in_company, "华东机电");
+        type(create, noId, no);
+        type(create, textId, text);
         click(create, R.id.btn_save);
         assertEquals("请选择仓库", ShadowToast.getTextOfLatestToast());
-        click(create, R.id.sb_out_in_warehouse);
+        assertTrue(all("spare_part_bill_out_in").stream().noneMatch(b -> no.equals(b.get("bill_out_in_no"))));
+        click(create, warehouseId);
         tap(Host.next(), R.id.rv_warehouse, "主仓");
-        click(create, R.id.sb_out_in_type);
+        click(create, typeId);
         clickable(SpareTest.find(dialog(), bizType)).performClick();
         click(create, R.id.iv_add_product);
         Activity select = Host.next();
