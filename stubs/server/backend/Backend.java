@@ -55,6 +55,8 @@ public class Backend {
         EquipmentApi.register(this);
         SpareApi.register(this);
         AttachmentApi.register(this);
+        RepairApi.register(this);
+        CheckTaskV1Api.register(this);
     }
 
     /** Registers a path anyone may call. */

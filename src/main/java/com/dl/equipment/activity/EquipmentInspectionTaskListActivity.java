@@ -104,6 +104,7 @@ public class EquipmentInspectionTaskListActivity extends BaseActivity implements
     /**
      * Public entry that reloads the list, the same as pull to refresh.
      */
+    @BusUtils.Bus(tag = "task_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getEquipment() {
         getList();
     }

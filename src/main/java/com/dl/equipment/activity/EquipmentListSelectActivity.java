@@ -66,8 +66,8 @@ public class EquipmentListSelectActivity extends BaseActivity implements StatusA
         equipmentListSelectAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnItemClick(View view, int position) {
-                // Only one row is selected at a time. The adapter keeps the chosen position.
-                equipmentListSelectAdapter.setSelectedPos(position);
+                // Only one row is selected at a time. The adapter keeps the chosen row.
+                equipmentListSelectAdapter.setSelectPos(equipmentListSelectAdapter.getEquipmentDetailsBeans().get(position));
             }
         });
         srlEquipment.setOnRefreshListener(new OnRefreshListener() {
@@ -79,15 +79,15 @@ public class EquipmentListSelectActivity extends BaseActivity implements StatusA
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A selected position of -1 means nothing is chosen. Confirming in that state only
+                // No selected row means nothing is chosen. Confirming in that state only
                 // shows a toast and keeps the screen open.
-                if (equipmentListSelectAdapter.getSelectedPos() == -1) {
+                if (equipmentListSelectAdapter.getSelectPos() == null) {
                     ToastUtils.show("未选择设备");
                 } else {
 
                     // Posts the whole bean, not only its id, to receivers registered for this tag.
                     // The post happens before finish().
-                    BusUtils.post("repair_equipment_add", equipmentListSelectAdapter.getEquipmentListBeans().get(equipmentListSelectAdapter.getSelectedPos()));
+                    BusUtils.post("repair_equipment_add", equipmentListSelectAdapter.getSelectPos());
                     finish();
                 }
             }
@@ -111,7 +111,7 @@ public class EquipmentListSelectActivity extends BaseActivity implements StatusA
                             showEmpty();
                         } else {
                             showComplete();
-                            equipmentListSelectAdapter.setEquipmentListBeans(result.getData());
+                            equipmentListSelectAdapter.setEquipmentDetailsBeans(result.getData());
                         }
                         // Stops the refresh header whatever the outcome.
                         srlEquipment.finishRefresh();

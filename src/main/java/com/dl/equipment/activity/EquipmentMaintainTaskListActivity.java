@@ -142,6 +142,7 @@ public class EquipmentMaintainTaskListActivity extends BaseActivity implements S
     /**
      * 刷新列表
      */
+    @BusUtils.Bus(tag = "task_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getEquipment() {
         getList();
     }

@@ -113,19 +113,23 @@ public class EquipmentRepairTaskListActivity extends BaseActivity implements Sta
     /**
      * These public methods all reload the full list and differ only in name.
      */
+    @BusUtils.Bus(tag = "repair_task_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getTask() {
         getRepairTask();
     }
 
+    @BusUtils.Bus(tag = "repair_task_accept_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getTaskAccept() {
         getRepairTask();
     }
 
 
+    @BusUtils.Bus(tag = "repair_task_confirm_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getTaskConfirm() {
         getRepairTask();
     }
 
+    @BusUtils.Bus(tag = "repair_task_complete_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getTaskComplete() {
         getRepairTask();
     }

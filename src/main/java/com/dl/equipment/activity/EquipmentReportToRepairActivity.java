@@ -37,10 +37,12 @@ import com.hjq.http.model.ResponseClass;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.dl.equipment.utils.ImageFileUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
@@ -275,24 +277,18 @@ public class EquipmentReportToRepairActivity extends BaseActivity {
             public void onAddPicClick() {
 
                 PictureSelector.create(EquipmentReportToRepairActivity.this)
-                        .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(GlideEngine.createGlideEngine())
-                        .isCompress(true)
-                        .compressQuality(80)
-                        .minimumCompressSize(100)
-                        .isAndroidQTransform(true)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideEngine.createGlideEngine())
                         // 多选
-                        .selectionMode(2)
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(List<LocalMedia> result) {
+                            public void onResult(ArrayList<LocalMedia> result) {
                                 // 结果回调
                                 List<Object> list = new ArrayList<>();
                                 for (LocalMedia media : result) {
-                                    // A compressed copy is preferred. Without one, API 29+ uses
-                                    // the copy requested by isAndroidQTransform(true) and older
-                                    // versions use the raw path.
-                                    list.add(media.isCompressed() ? media.getCompressPath() : (Build.VERSION.SDK_INT >= 29 ? media.getAndroidQToPath() : media.getPath()));
+                                    // The picked image's file path (a content URI is resolved to its file).
+                                    list.add(ImageFileUtils.getFilePathFromUri(media.getAvailablePath(), EquipmentReportToRepairActivity.this));
                                 }
                                 uploadAttachment(list);
                             }
@@ -343,6 +339,7 @@ public class EquipmentReportToRepairActivity extends BaseActivity {
      * Fills the same fields as the intent branch in initData. The equipment_id set here is what
      * reportToRepair checks before submitting.
      */
+    @BusUtils.Bus(tag = "repair_equipment_add", threadMode = BusUtils.ThreadMode.MAIN)
     public void getEquipment(EquipmentDetailsBean equipmentDetailsBean){
         equipment_id = equipmentDetailsBean.getEquipmentId();
         tvEquipmentId.setText(equipmentDetailsBean.getEquipmentNo());

@@ -134,6 +134,7 @@ public class EquipmentSpotCheckTaskListActivity extends BaseActivity implements 
     /**
      * Public entry point that reloads the list with the same request used by pull-to-refresh.
      */
+    @BusUtils.Bus(tag = "task_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getEquipment() {
         getList();
     }

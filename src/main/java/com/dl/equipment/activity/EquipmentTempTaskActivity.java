@@ -43,11 +43,12 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.dl.equipment.utils.ImageFileUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -228,22 +229,17 @@ public class EquipmentTempTaskActivity extends BaseActivity {
             @Override
             public void onAddPicClick() {
                 PictureSelector.create(EquipmentTempTaskActivity.this)
-                        .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(GlideEngine.createGlideEngine())
-                        .isCompress(true)
-                        .compressQuality(80)
-                        .minimumCompressSize(100)
-                        .isAndroidQTransform(true)
-                        .selectionMode(PictureConfig.MULTIPLE)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideEngine.createGlideEngine())
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(List<LocalMedia> result) {
+                            public void onResult(ArrayList<LocalMedia> result) {
                                 //添加图片
                                 List<Object> list = new ArrayList<>();
                                 for (LocalMedia localMedia : result) {
-                                    // Path priority is: compressed file first, then the Android Q
-                                    // sandbox copy, then the original path.
-                                    list.add(localMedia.isCompressed() ? localMedia.getCompressPath() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? localMedia.getAndroidQToPath() : localMedia.getPath());
+                                    // The picked image's file path (a content URI is resolved to its file).
+                                    list.add(ImageFileUtils.getFilePathFromUri(localMedia.getAvailablePath(), EquipmentTempTaskActivity.this));
                                 }
                                 // Every picked path is uploaded in one batch. Nothing is uploaded
                                 // when the picker is cancelled.

@@ -83,6 +83,7 @@ public class EquipmentTempTaskEquipmentSelectActivity extends BaseActivity {
      * Public because it is reached from outside this class, after a scan or a list pick. Each call
      * opens a new task screen for that item with the same task type.
      */
+    @BusUtils.Bus(tag = "repair_equipment_add", threadMode = BusUtils.ThreadMode.MAIN)
     public void getEquipment(EquipmentDetailsBean bean) {
         Intent intent = new Intent(getActivityContext(), EquipmentTempTaskActivity.class);
         intent.putExtra("task_biz_type", task_biz_type);

@@ -25,10 +25,12 @@ import com.king.zxing.DecodeConfig;
 import com.king.zxing.DecodeFormatManager;
 import com.king.zxing.analyze.MultiFormatAnalyzer;
 import com.king.zxing.util.CodeUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.dl.equipment.utils.ImageFileUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,34 +64,18 @@ public class QRCodeActivity extends CaptureActivity {
         ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Picks a single gallery image, compressed at quality 80 when above the 200
-                // minimum size, and decodes a QR code from it.
+                // Picks a single gallery image and decodes a QR code from it.
                 PictureSelector.create(QRCodeActivity.this)
-                        .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(GlideEngine.createGlideEngine())
-                        .isCompress(true)
-                        .compressQuality(80)
-                        .minimumCompressSize(200)
-                        .isAndroidQTransform(true)
-                        .selectionMode(1)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideEngine.createGlideEngine())
+                        .setSelectionMode(SelectModeConfig.SINGLE)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(List<LocalMedia> result) {
+                            public void onResult(ArrayList<LocalMedia> result) {
                                 List<String> path = new ArrayList<>();
-                                // Prefers the compressed file. Otherwise, Android Q and above use
-                                // the transformed copy made by isAndroidQTransform, and older
-                                // versions use the original path.
+                                // The picked image's file path (a content URI is resolved to its file).
                                 for (LocalMedia media : result) {
-                                    if (media.isCompressed()) {
-                                        path.add(media.getCompressPath());
-                                    } else {
-                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                            // Android Q 及以上的版本
-                                            path.add(media.getAndroidQToPath());
-                                        } else {
-                                            path.add(media.getPath());
-                                        }
-                                    }
+                                    path.add(ImageFileUtils.getFilePathFromUri(media.getAvailablePath(), QRCodeActivity.this));
                                 }
                                 // Only the first selected image is decoded, which matches single
                                 // selection mode.

@@ -101,6 +101,7 @@ public class RepairTaskListActivity extends BaseActivity {
     /**
      * 刷新未受理列表
      */
+    @BusUtils.Bus(tag = "repair_task_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getTask() {
         // The ViewModel is only created in initView. Calls that arrive before then do nothing.
         if (repairTaskListViewModel != null) {
@@ -111,6 +112,7 @@ public class RepairTaskListActivity extends BaseActivity {
     /**
      * 刷新维修中列表
      */
+    @BusUtils.Bus(tag = "repair_task_accept_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getTaskAccept() {
         if (repairTaskListViewModel != null) {
             // Refreshes both the unaccepted and in-progress lists.
@@ -122,6 +124,7 @@ public class RepairTaskListActivity extends BaseActivity {
     /**
      * 刷新待确认列表
      */
+    @BusUtils.Bus(tag = "repair_task_confirm_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getTaskConfirm() {
         if (repairTaskListViewModel != null) {
             // Refreshes both the awaiting-confirmation and in-progress lists.
@@ -133,6 +136,7 @@ public class RepairTaskListActivity extends BaseActivity {
     /**
      * 刷新已完成列表
      */
+    @BusUtils.Bus(tag = "repair_task_complete_refresh", threadMode = BusUtils.ThreadMode.MAIN)
     public void getTaskComplete() {
         if (repairTaskListViewModel != null) {
             // Refreshes both the awaiting-confirmation and completed lists.

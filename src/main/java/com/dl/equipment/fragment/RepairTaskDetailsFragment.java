@@ -38,11 +38,12 @@ import com.dl.equipment.widget.SettingBar;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.model.ResponseClass;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.dl.equipment.utils.ImageFileUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -128,23 +129,16 @@ public class RepairTaskDetailsFragment extends BaseFragment {
             public void onAddPicClick() {
                 //上传图片
                 PictureSelector.create(getActivity())
-                        .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(GlideEngine.createGlideEngine())
-                        .isCompress(true)
-                        .compressQuality(80)
-                        .minimumCompressSize(100)
-                        .isAndroidQTransform(true)
-                        .selectionMode(PictureConfig.MULTIPLE)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideEngine.createGlideEngine())
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(List<LocalMedia> result) {
+                            public void onResult(ArrayList<LocalMedia> result) {
                                 List<Object> list = new ArrayList<>();
                                 for (LocalMedia localMedia : result) {
-                                    // Uses the compressed file first. Otherwise, on Android Q and
-                                    // later, it uses the sandbox copy requested by
-                                    // isAndroidQTransform(true), and on older versions the
-                                    // original path.
-                                    String path = localMedia.isCompressed() ? localMedia.getCompressPath() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? localMedia.getAndroidQToPath() : localMedia.getPath();
+                                    // The picked image's file path (a content URI is resolved to its file).
+                                    String path = ImageFileUtils.getFilePathFromUri(localMedia.getAvailablePath(), getMContext());
                                     list.add(path);
                                 }
                                 uploadAttachment(list);

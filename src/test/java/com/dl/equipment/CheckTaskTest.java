@@ -1,0 +1,90 @@
+package com.dl.equipment;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.dl.equipment.activity.EquipmentCheckTaskActivity;
+import com.dl.equipment.activity.EquipmentSpotCheckTaskListActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Store;
+import host.Host;
+
+import static com.dl.equipment.EquipmentListTest.store;
+import static com.dl.equipment.EquipmentListTest.tenant;
+import static com.dl.equipment.EquipmentTest.dialog;
+import static com.dl.equipment.EquipmentTest.row;
+import static com.dl.equipment.EquipmentTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J43: a planned spot check is listed, performed, submitted and another deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckTaskTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Host.backend();
+    }
+
+    @Before
+    public void signIn() {
+        SPStaticUtils.clear();
+        StartTest.loggedIn();
+    }
+
+    @Test
+    public void plannedSpotCheckIsPerformedAndAnotherDeleted() {
+        Object pump = row("equipment", "equipment_name", "1号循环泵").get("equipment_id");
+        Object motor = row("equipment", "equipment_name", "主驱动电机").get("equipment_id");
+        store(s -> {
+            Object item = s.add(tenant(), "item", Store.row("item_content", "检查泵体温度", "is_daily_item", 1)).get("item_id");
+            Object scheme = s.add(tenant(), "scheme", Store.row("scheme_name", "日常点检")).get("scheme_id");
+            s.add(tenant(), "scheme_item", Store.row("scheme_id", scheme, "item_id", item));
+            Object plan = s.add(tenant(), "plan", Store.row("plan_name", "每日点检", "biz_type", 1, "scheme_id", scheme)).get("plan_id");
+            s.add(tenant(), "plan_equipment", Store.row("plan_id", plan, "equipment_id", pump));
+            s.add(tenant(), "plan_equipment", Store.row("plan_id", plan, "equipment_id", motor));
+        });
+        Activity list = Host.start(EquipmentSpotCheckTaskListActivity.class, new Intent());
+        Host.settle();
+        assertTrue(Host.texts(list).containsAll(java.util.Arrays.asList("1号循环泵", "主驱动电机")));
+
+        tap(list, "1号循环泵");
+        Activity task = Host.next();
+        assertEquals(EquipmentCheckTaskActivity.class, task.getClass());
+        Host.settle();
+        assertTrue(Host.texts(task).contains("检查泵体温度"));
+        // an unanswered item is refused and the task stays open
+        task.findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        Map<String, Object> done = row("check_task", "equipment_id", pump);
+        assertEquals(0, done.get("is_completed"));
+        RecyclerView options = task.findViewById(R.id.rv_inspection_options);
+        options.getChildAt(0).findViewById(R.id.ll_ok).performClick();
+        task.findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        assertEquals(1, done.get("is_completed"));
+        assertEquals(1.0, ((Map<?, ?>) ((List<?>) done.get("item_list")).get(0)).get("check_result"));
+
+        tap(list, "主驱动电机");
+        Activity other = Host.next();
+        Host.settle();
+        ((com.dl.equipment.base.BaseActivity) other).getTitleBar().getRightView().performClick();
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        assertNull(row("check_task", "equipment_id", motor));
+        assertTrue(other.isFinishing());
+    }
+}

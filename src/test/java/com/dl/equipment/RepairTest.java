@@ -1,0 +1,137 @@
+package com.dl.equipment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.dl.equipment.activity.EquipmentListSelectActivity;
+import com.dl.equipment.activity.EquipmentReportToRepairActivity;
+import com.dl.equipment.activity.RepairTaskDetailsActivity;
+import com.dl.equipment.activity.RepairTaskListActivity;
+import com.dl.equipment.fragment.RepairTaskConfirmFragment;
+import com.dl.equipment.fragment.RepairTaskDetailsFragment;
+import com.dl.equipment.fragment.RepairTaskLogFragment;
+import com.dl.equipment.fragment.RepairTaskReportDetailsFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import backend.Store;
+import host.Host;
+
+import static com.dl.equipment.EquipmentTest.row;
+import static com.dl.equipment.EquipmentTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J45 (report a fault) and J46 (repair tickets through their steps) as the host starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Host.backend();
+    }
+
+    @Before
+    public void signIn() {
+        SPStaticUtils.clear();
+        StartTest.loggedIn();
+    }
+
+    @org.junit.After
+    public void dropTickets() {
+        // the home counters of other tests count this tenant's tickets
+        EquipmentListTest.store(s -> s.rows(EquipmentListTest.tenant(), "maintenance").clear());
+    }
+
+    @Test
+    public void faultIsReportedFromTheRepairList() {
+        Activity list = Host.start(RepairTaskListActivity.class, new Intent());
+        Host.settle();
+        ((com.dl.equipment.base.BaseActivity) list).getTitleBar().getRightView().performClick();
+        Activity report = Host.next();
+        assertEquals(EquipmentReportToRepairActivity.class, report.getClass());
+        report.findViewById(R.id.sb_equipment_select).performClick();
+        Activity pick = Host.next();
+        assertEquals(EquipmentListSelectActivity.class, pick.getClass());
+        Host.settle();
+        tap(pick, "1号循环泵");
+        pick.findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        assertTrue(Host.texts(report).contains("1号循环泵"));
+
+        report.findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        assertNull(row("maintenance", "equipment_id", row("equipment", "equipment_name", "1号循环泵").get("equipment_id")));
+
+        ((EditText) report.findViewById(R.id.et_fault_description)).setText("泵体漏水");
+        report.findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        Map<String, Object> ticket = row("maintenance", "fault_description", "泵体漏水");
+        assertEquals(10, ticket.get("step_code"));
+        assertTrue(report.isFinishing());
+        assertTrue(Host.texts(list).contains("未受理"));
+    }
+
+    @Test
+    public void ticketIsAcceptedRepairedRejectedApprovedAndLogged() {
+        Object pump = row("equipment", "equipment_name", "2号循环泵").get("equipment_id");
+        EquipmentListTest.store(s -> s.add(EquipmentListTest.tenant(), "maintenance",
+                Store.row("equipment_id", pump, "fault_description", "轴承异响", "step_code", 10, "priority", 1, "fault_type", 1, "apply_equipment_state", 1)));
+        String id = (String) row("maintenance", "fault_description", "轴承异响").get("maintenance_id");
+
+        page(id, 0, RepairTaskReportDetailsFragment.class, null).findViewById(R.id.btn_accepted).performClick();
+        Host.settle();
+        assertEquals(20, row("maintenance", "maintenance_id", id).get("step_code"));
+
+        page(id, 1, RepairTaskDetailsFragment.class, "更换轴承").findViewById(R.id.btn_completed).performClick();
+        Host.settle();
+        assertEquals(30, row("maintenance", "maintenance_id", id).get("step_code"));
+
+        page(id, 2, RepairTaskConfirmFragment.class, "仍有异响").findViewById(R.id.btn_reassign).performClick();
+        Host.settle();
+        assertEquals(20, row("maintenance", "maintenance_id", id).get("step_code"));
+        page(id, 1, RepairTaskDetailsFragment.class, "再次更换轴承").findViewById(R.id.btn_completed).performClick();
+        Host.settle();
+        page(id, 2, RepairTaskConfirmFragment.class, "正常").findViewById(R.id.btn_completed).performClick();
+        Host.settle();
+        assertEquals(40, row("maintenance", "maintenance_id", id).get("step_code"));
+
+        // a stale screen: accepting a ticket that has moved on is refused and changes nothing
+        page(id, 0, RepairTaskReportDetailsFragment.class, null).findViewById(R.id.btn_accepted).performClick();
+        Host.settle();
+        assertEquals(40, row("maintenance", "maintenance_id", id).get("step_code"));
+
+        View log = page(id, 4, RepairTaskLogFragment.class, null);
+        assertTrue(Host.texts((Activity) log.getContext()).containsAll(java.util.Arrays.asList("维修完成：更换轴承", "驳回重修：仍有异响")));
+        assertEquals("确认完成：正常", row("maintenance", "maintenance_id", id).get("step_description"));
+    }
+
+    /** Opens the ticket's details on a tab and returns that tab's view, with its remark typed. */
+    private static View page(String id, int index, Class<? extends Fragment> tab, String remark) {
+        FragmentActivity details = (FragmentActivity) Host.start(RepairTaskDetailsActivity.class,
+                new Intent().putExtra("maintenance_id", id).putExtra("index", index));
+        Host.settle();
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == tab) {
+                if (remark != null) {
+                    ((EditText) f.getView().findViewById(R.id.ed_remark)).setText(remark);
+                }
+                return f.getView();
+            }
+        }
+        throw new AssertionError(tab.getSimpleName() + " not shown");
+    }
+}
