@@ -56,6 +56,8 @@ public class Backend {
         SpareApi.register(this);
         BillApi.register(this);
         AttachmentApi.register(this);
+        RepairApi.register(this);
+        CheckTaskV1Api.register(this);
     }
 
     /** Registers a path anyone may call. */
