@@ -56,6 +56,7 @@ public class Backend {
         SpareApi.register(this);
         BillApi.register(this);
         AttachmentApi.register(this);
+        CheckTaskApi.register(this);
     }
 
     /** Registers a path anyone may call. */

@@ -122,7 +122,7 @@ public class Store {
         return token;
     }
 
-    /** Creates a tenant with the user as its approved admin and the seed faults, templates and teams. */
+    /** Creates a tenant with the user as its approved admin and the seed faults, templates (with items), teams and menu. */
     public Tenant createTenant(String name, User admin) {
         Tenant t = new Tenant();
         t.id = UUID.randomUUID().toString();
@@ -141,11 +141,26 @@ public class Store {
             add(t.id, "fault", row("fault_name", fault));
         }
         for (String template : list("seed.templates")) {
-            add(t.id, "template", row("template_name", template));
+            Object templateId = add(t.id, "template", row("template_name", template)).get("template_id");
+            // check items as content|control type|options separated by "/"
+            for (String item : list("seed.template." + template)) {
+                String[] f = item.split("\\|");
+                List<Object> options = new ArrayList<>();
+                for (String option : f.length > 2 ? f[2].split("/") : new String[0]) {
+                    options.add(row("option_content", option));
+                }
+                add(t.id, "template_item", row("template_id", templateId, "item_content", f[0], "control_type", f[1],
+                        "display_order", rows(t.id, "template_item").size() + 1, "options", options));
+            }
         }
         for (String team : list("seed.teams")) {
             Object teamId = add(t.id, "team", row("team_name", team)).get("team_id");
             add(t.id, "team_user", row("team_id", teamId, "user_id", admin.id));
+        }
+        // home menu entries as module:name, ":admin" for the admins' only
+        for (String menu : list("seed.menus")) {
+            String[] f = menu.split(":");
+            add(t.id, "menu", row("module", f[0], "name", f[1], "admin_only", f.length > 2));
         }
         return t;
     }
