@@ -58,6 +58,7 @@ public class Backend {
         AttachmentApi.register(this);
         RepairApi.register(this);
         CheckTaskV1Api.register(this);
+        CheckTaskApi.register(this);
     }
 
     /** Registers a path anyone may call. */
