@@ -22,7 +22,7 @@ class CheckTaskV1Api {
             int type = c.num("task_biz_type", 1);
             String equipmentId = c.opt("equipment_id");
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> t : c.store.rows(tenantId, "check_task")) {
+            for (Map<String, Object> t : c.store.rows(tenantId, "equipment_check_task")) {
                 if (t.get("task_biz_type").equals(type) && (equipmentId == null || equipmentId.equals(t.get("equipment_id")))) {
                     list.add(task(c, tenantId, t));
                 }
@@ -32,7 +32,7 @@ class CheckTaskV1Api {
         b.user("CheckTask/GetCheckTaskInfoWithItems", c -> task(c, c.tenant().id, find(c, c.tenant().id)));
         b.user("CheckTask/DeleteCheckTask", c -> {
             String tenantId = c.tenant().id;
-            c.store.rows(tenantId, "check_task").remove(find(c, tenantId));
+            c.store.rows(tenantId, "equipment_check_task").remove(find(c, tenantId));
             c.message = "删除成功";
             return null;
         });
@@ -91,14 +91,14 @@ class CheckTaskV1Api {
     }
 
     static Map<String, Object> newTask(Call c, String tenantId, Map<String, Object> e, int type, Map<String, Object> plan) {
-        Map<String, Object> t = Store.row("task_no", String.format("RW%04d", c.store.rows(tenantId, "check_task").size() + 1),
+        Map<String, Object> t = Store.row("task_no", String.format("RW%04d", c.store.rows(tenantId, "equipment_check_task").size() + 1),
                 "task_name", plan == null ? "临时任务" : plan.get("plan_name"), "task_biz_type", type, "equipment_id", e.get("equipment_id"),
                 "is_completed", 0, "task_created_date_time", LocalDateTime.now().format(Store.TIME));
         if (plan != null) {
             t.put("plan_start_date_time", plan.get("plan_start_date_time"));
             t.put("plan_end_date_time", plan.get("plan_end_date_time"));
         }
-        return c.store.add(tenantId, "check_task", t);
+        return c.store.add(tenantId, "equipment_check_task", t);
     }
 
     /** The scheme's items (or, without a scheme, the class's items flagged for the type), unanswered. */
@@ -123,7 +123,7 @@ class CheckTaskV1Api {
     }
 
     static Map<String, Object> find(Call c, String tenantId) {
-        Map<String, Object> t = c.store.find(tenantId, "check_task", c.need("check_task_id", "任务不存在"));
+        Map<String, Object> t = c.store.find(tenantId, "equipment_check_task", c.need("check_task_id", "任务不存在"));
         if (t == null) {
             throw Call.fail("任务不存在");
         }

@@ -35,7 +35,7 @@ class EquipmentApi {
                 menus.add(Store.row("menu_code", code));
             }
             return Store.row("tenant_id", t.id, "organization_units_id", t.orgUnitId, "org_name", t.name, "is_admin", me.isAdmin,
-                    "check_task_to_do_count", count(c, t.id, "check_task", "is_completed", null),
+                    "check_task_to_do_count", count(c, t.id, "equipment_check_task", "is_completed", null),
                     "accept_to_do_count", count(c, t.id, "maintenance", "step_code", "10"),
                     "repair_audit_to_do_count", count(c, t.id, "maintenance", "step_code", "30"),
                     "audit_org_user_to_do_count", me.isAdmin == 1 ? waiting : 0, "permission_list", menus);

@@ -69,7 +69,7 @@ public class CheckTaskTest {
         // an unanswered item is refused and the task stays open
         task.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
-        Map<String, Object> done = row("check_task", "equipment_id", pump);
+        Map<String, Object> done = row("equipment_check_task", "equipment_id", pump);
         assertEquals(0, done.get("is_completed"));
         RecyclerView options = task.findViewById(R.id.rv_inspection_options);
         options.getChildAt(0).findViewById(R.id.ll_ok).performClick();
@@ -84,7 +84,7 @@ public class CheckTaskTest {
         ((com.dl.equipment.base.BaseActivity) other).getTitleBar().getRightView().performClick();
         dialog().findViewById(R.id.btn_confirm).performClick();
         Host.settle();
-        assertNull(row("check_task", "equipment_id", motor));
+        assertNull(row("equipment_check_task", "equipment_id", motor));
         assertTrue(other.isFinishing());
     }
 }
