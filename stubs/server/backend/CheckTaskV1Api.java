@@ -98,7 +98,8 @@ class CheckTaskV1Api {
             t.put("plan_start_date_time", plan.get("plan_start_date_time"));
             t.put("plan_end_date_time", plan.get("plan_end_date_time"));
         }
-        return c.store.add(tenantId, "equipment_check_task", t);
+        c.store.add(tenantId, "equipment_check_task", t).put("check_task_id", t.get("equipment_check_task_id"));
+        return t;
     }
 
     /** The scheme's items (or, without a scheme, the class's items flagged for the type), unanswered. */
@@ -123,11 +124,9 @@ class CheckTaskV1Api {
     }
 
     static Map<String, Object> find(Call c, String tenantId) {
-        Map<String, Object> t = c.store.find(tenantId, "equipment_check_task", c.need("check_task_id", "任务不存在"));
-        if (t == null) {
-            throw Call.fail("任务不存在");
-        }
-        return t;
+        String id = c.need("check_task_id", "任务不存在");
+        return c.store.rows(tenantId, "equipment_check_task").stream().filter(t -> id.equals(t.get("check_task_id")))
+                .findFirst().orElseThrow(() -> Call.fail("任务不存在"));
     }
 
     static Map<String, Object> task(Call c, String tenantId, Map<String, Object> t) {
