@@ -42,7 +42,7 @@ class CheckTaskV1Api {
             Map<String, Object> row = WorkApi.equipmentRow(c, tenantId, e);
             row.put("location_name", row.get("equipment_location_name"));
             row.put("file_url", row.get("equipment_attachment_url"));
-            row.put("item_list", items(c, tenantId, e, c.num("task_biz_type", 1), null));
+            row.put("item_list", items(c, tenantId, e, c.num("task_biz_type", 0), null));
             return row;
         });
         b.user("CheckTask/PostCheckTask", c -> {
@@ -102,7 +102,7 @@ class CheckTaskV1Api {
         return t;
     }
 
-    /** The scheme's items (or, without a scheme, the class's items flagged for the type), unanswered. */
+    /** The scheme's items (or, without a scheme, the class's items flagged for the type, or all for type 0), unanswered. */
     static List<Object> items(Call c, String tenantId, Map<String, Object> e, int type, Object schemeId) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> item : c.store.rows(tenantId, "item")) {
@@ -113,7 +113,7 @@ class CheckTaskV1Api {
                 }
             } else {
                 in = String.valueOf(e.get("equipment_class_id")).equals(String.valueOf(item.get("equipment_class_id")))
-                        && "1".equals(String.valueOf(item.get(FLAGS[type])));
+                        && (type == 0 || "1".equals(String.valueOf(item.get(FLAGS[type]))));
             }
             if (in) {
                 list.add(Store.row("item_id", item.get("item_id"), "part", item.get("part"), "item_content", item.get("item_content"),

@@ -1,5 +1,6 @@
 package com.dl.equipment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -8,12 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.dl.equipment.activity.EquipmentCheckTaskActivity;
 import com.dl.equipment.activity.EquipmentSpotCheckTaskListActivity;
+import com.dl.equipment.activity.EquipmentTempTaskActivity;
+import com.dl.equipment.activity.EquipmentTempTaskEquipmentSelectActivity;
+import com.king.zxing.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -29,8 +34,9 @@ import static com.dl.equipment.EquipmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J43: a planned spot check is listed, performed, submitted and another deleted. */
+/** J43: a planned spot check is listed, performed, submitted and another deleted; J44: ad-hoc patrol tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckTaskTest {
 
@@ -86,5 +92,41 @@ public class CheckTaskTest {
         Host.settle();
         assertNull(row("equipment_check_task", "equipment_id", motor));
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void adHocPatrolTaskIsMadeForPickedAndScannedEquipment() throws Exception {
+        Map<String, Object> pump = row("equipment", "equipment_name", "1号循环泵");
+        Object motor = row("equipment", "equipment_name", "主驱动电机").get("equipment_id");
+        store(s -> s.add(tenant(), "item", Store.row("item_content", "听泵体异响", "is_patrol_item", 1,
+                "equipment_class_id", pump.get("equipment_class_id"))));
+        Intent intent = new Intent().putExtra("task_biz_type", 3);
+        Activity select = Host.start(EquipmentTempTaskEquipmentSelectActivity.class, intent);
+        select.findViewById(R.id.tv_select).performClick();
+        Activity pick = Host.next();
+        tap(pick, "1号循环泵");
+        pick.findViewById(R.id.btn_confirm).performClick();
+        Activity task = Host.next();
+        assertEquals(EquipmentTempTaskActivity.class, task.getClass());
+        assertTrue(Host.texts(task).containsAll(java.util.Arrays.asList("创建临时巡检任务", "1号循环泵", "听泵体异响")));
+        // an unanswered item is refused and nothing is stored
+        task.findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        assertNull(row("equipment_check_task", "equipment_id", pump.get("equipment_id")));
+        ((RecyclerView) task.findViewById(R.id.rv_options)).getChildAt(0).findViewById(R.id.ll_ok).performClick();
+        task.findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        Map<String, Object> done = row("equipment_check_task", "equipment_id", pump.get("equipment_id"));
+        assertEquals(3, done.get("task_biz_type"));
+        assertEquals(1, done.get("is_completed"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        select.findViewById(R.id.tv_scan).performClick();
+        Activity scanner = Host.next();
+        ((CaptureActivity) scanner).getCameraScan().analyzeFrame(ScanRepairTest.qr((String) motor));
+        Host.settle();
+        Activity scanned = Host.next();
+        assertEquals(EquipmentTempTaskActivity.class, scanned.getClass());
+        assertTrue(Host.texts(scanned).contains("主驱动电机"));
     }
 }
