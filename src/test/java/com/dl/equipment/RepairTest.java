@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.dl.equipment.activity.EquipmentListSelectActivity;
 import com.dl.equipment.activity.EquipmentReportToRepairActivity;
+import com.dl.equipment.activity.RepairTaskAcceptActivity;
 import com.dl.equipment.activity.RepairTaskDetailsActivity;
 import com.dl.equipment.activity.RepairTaskListActivity;
 import com.dl.equipment.fragment.RepairTaskConfirmFragment;
@@ -34,6 +35,7 @@ import static com.dl.equipment.EquipmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J45 (report a fault) and J46 (repair tickets through their steps) as the host starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,34 @@ public class RepairTest {
         View log = page(id, 4, RepairTaskLogFragment.class, null);
         assertTrue(Host.texts((Activity) log.getContext()).containsAll(java.util.Arrays.asList("维修完成：更换轴承", "驳回重修：仍有异响")));
         assertEquals("确认完成：正常", row("maintenance", "maintenance_id", id).get("step_description"));
+    }
+
+    @Test
+    public void ticketIsAcceptedWithAnUrgencyAndARepairer() {
+        MemberTest.adminSignedIn();
+        Object motor = row("equipment", "equipment_name", "主驱动电机").get("equipment_id");
+        EquipmentListTest.store(s -> s.add(EquipmentListTest.tenant(), "maintenance",
+                Store.row("equipment_id", motor, "fault_description", "电机过热", "step_code", 10)));
+        String id = (String) row("maintenance", "fault_description", "电机过热").get("maintenance_id");
+        Activity accept = Host.start(RepairTaskAcceptActivity.class, new Intent().putExtra("maintenance_id", id));
+        accept.findViewById(R.id.sb_repair_man).performClick();
+        Activity men = Host.next();
+        tap(men, "体验用户");
+        shadowOf(accept).receiveResult(men.getIntent(), shadowOf(men).getResultCode(), shadowOf(men).getResultIntent());
+        // no urgency chosen yet: nothing is sent
+        accept.findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        assertEquals(10, row("maintenance", "maintenance_id", id).get("step_code"));
+
+        accept.findViewById(R.id.sb_repair_level).performClick();
+        MemberTest.pick("次要(三日内维修)");
+        accept.findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        Map<String, Object> ticket = row("maintenance", "maintenance_id", id);
+        assertEquals(20, ticket.get("step_code"));
+        assertEquals(5, ticket.get("accepted_state"));
+        assertEquals("体验用户", ticket.get("accepted_user_name"));
+        assertTrue(accept.isFinishing());
     }
 
     /** Opens the ticket's details on a tab and returns that tab's view, with its remark typed. */
