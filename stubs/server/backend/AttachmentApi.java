@@ -5,14 +5,16 @@ import java.util.Map;
 
 /**
  * Attachment groups of photos: rows of kind "attachment_item" {attachment_id, biz_type, file_url,
- * file_path}. An upload without attachment_id opens a new group; with one it adds to that group.
+ * file_path}. An upload without attachment_id opens a new group; with one it adds to that group (a group
+ * id the server handed out with a form, as CheckTask/GetEquipmentInfoWithItems does, opens with its first photo).
  */
 class AttachmentApi {
     static void register(Backend b) {
         b.user("Attachment/Upload", c -> {
             String tenantId = c.tenant().id;
             String attachmentId = c.opt("attachment_id") != null ? c.opt("attachment_id") : java.util.UUID.randomUUID().toString();
-            if (c.opt("attachment_id") != null && c.store.rows(tenantId, "attachment_item").stream().noneMatch(r -> attachmentId.equals(r.get("attachment_id")))) {
+            if (c.opt("attachment_id") != null && !c.store.issued.contains(attachmentId)
+                    && c.store.rows(tenantId, "attachment_item").stream().noneMatch(r -> attachmentId.equals(r.get("attachment_id")))) {
                 throw Call.fail("附件不存在");
             }
             String url = c.saveImage("upload_base64");

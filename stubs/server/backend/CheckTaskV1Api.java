@@ -43,6 +43,9 @@ class CheckTaskV1Api {
             row.put("location_name", row.get("equipment_location_name"));
             row.put("file_url", row.get("equipment_attachment_url"));
             row.put("item_list", items(c, tenantId, e, c.num("task_biz_type", 0), null));
+            String attachmentId = java.util.UUID.randomUUID().toString();
+            c.store.issued.add(attachmentId);
+            row.put("attachment_id", attachmentId);
             return row;
         });
         b.user("CheckTask/PostCheckTask", c -> {
@@ -65,7 +68,14 @@ class CheckTaskV1Api {
                 t.put("data_source", "temp");
             }
             t.put("item_list", items);
-            t.put("attachment_list", body.has("attachment_list") ? new Gson().fromJson(body.get("attachment_list"), List.class) : new ArrayList<>());
+            String attachmentId = body.has("attachment_id") && !body.get("attachment_id").isJsonNull() ? body.get("attachment_id").getAsString() : null;
+            List<Object> photos = new ArrayList<>();
+            for (Map<String, Object> item : c.store.rows(tenantId, "attachment_item")) {
+                if (item.get("attachment_id").equals(attachmentId)) {
+                    photos.add(item);
+                }
+            }
+            t.put("attachment_list", body.has("attachment_list") ? new Gson().fromJson(body.get("attachment_list"), List.class) : photos);
             t.put("description", body.has("description") && !body.get("description").isJsonNull() ? body.get("description").getAsString() : "");
             t.put("is_completed", 1);
             t.put("operator_user_id", c.user.id);

@@ -53,6 +53,8 @@ public class Store {
     public final Map<String, String> wechatCodes = new HashMap<>();
     /** stored uploads: name -> bytes */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Attachment group ids handed out with a form before its first photo. */
+    public final java.util.Set<String> issued = new java.util.HashSet<>();
     /** App/Init answer */
     public final Map<String, Object> init = new LinkedHashMap<>();
     /** App/Upgrade record (forced_upgrade, update_content, url); null = no upgrade */

@@ -12,6 +12,8 @@ import com.dl.equipment.activity.EquipmentSpotCheckTaskListActivity;
 import com.dl.equipment.activity.EquipmentTempTaskActivity;
 import com.dl.equipment.activity.EquipmentTempTaskEquipmentSelectActivity;
 import com.king.zxing.CaptureActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectorProviders;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,7 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -96,7 +104,7 @@ public class CheckTaskTest {
 
     @Test
     public void adHocPatrolTaskIsMadeForPickedAndScannedEquipment() throws Exception {
-        Map<String, Object> pump = row("equipment", "equipment_name", "1号循环泵");
+        Map<String, Object> pump = row("equipment", "equipment_name", "2号循环泵");
         Object motor = row("equipment", "equipment_name", "主驱动电机").get("equipment_id");
         store(s -> s.add(tenant(), "item", Store.row("item_content", "听泵体异响", "is_patrol_item", 1,
                 "equipment_class_id", pump.get("equipment_class_id"))));
@@ -104,21 +112,31 @@ public class CheckTaskTest {
         Activity select = Host.start(EquipmentTempTaskEquipmentSelectActivity.class, intent);
         select.findViewById(R.id.tv_select).performClick();
         Activity pick = Host.next();
-        tap(pick, "1号循环泵");
+        tap(pick, "2号循环泵");
         pick.findViewById(R.id.btn_confirm).performClick();
         Activity task = Host.next();
         assertEquals(EquipmentTempTaskActivity.class, task.getClass());
-        assertTrue(Host.texts(task).containsAll(java.util.Arrays.asList("创建临时巡检任务", "1号循环泵", "听泵体异响")));
+        assertTrue(Host.texts(task).containsAll(java.util.Arrays.asList("创建临时巡检任务", "2号循环泵", "听泵体异响")));
         // an unanswered item is refused and nothing is stored
         task.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
         assertNull(row("equipment_check_task", "equipment_id", pump.get("equipment_id")));
         ((RecyclerView) task.findViewById(R.id.rv_options)).getChildAt(0).findViewById(R.id.ll_ok).performClick();
+        EquipmentTest.clearDoubleTapGuard();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        MemberTest.row(task, R.id.rv_images, 0).findViewById(R.id.riv_image).performClick();
+        File png = File.createTempFile("photo", ".png");
+        Files.write(png.toPath(), Files.readAllBytes(new File("../src/main/res/mipmap/ic_launcher.png").toPath()));
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(png.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(photo)));
+        Host.settle();
         task.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
         Map<String, Object> done = row("equipment_check_task", "equipment_id", pump.get("equipment_id"));
         assertEquals(3, done.get("task_biz_type"));
         assertEquals(1, done.get("is_completed"));
+        assertEquals(1, ((List<?>) done.get("attachment_list")).size());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         select.findViewById(R.id.tv_scan).performClick();

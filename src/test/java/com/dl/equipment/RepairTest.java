@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45 (report a fault) and J46 (repair tickets through their steps) as the host starts them. */
+/** J45 (report a fault) and J46 (repair tickets through their steps, then deleted) as the host starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
 
@@ -119,6 +119,11 @@ public class RepairTest {
         View log = page(id, 4, RepairTaskLogFragment.class, null);
         assertTrue(Host.texts((Activity) log.getContext()).containsAll(java.util.Arrays.asList("维修完成：更换轴承", "驳回重修：仍有异响")));
         assertEquals("确认完成：正常", row("maintenance", "maintenance_id", id).get("step_description"));
+
+        ((com.dl.equipment.base.BaseActivity) log.getContext()).getTitleBar().getRightView().performClick();
+        EquipmentTest.dialog().findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        assertNull(row("maintenance", "maintenance_id", id));
     }
 
     @Test
