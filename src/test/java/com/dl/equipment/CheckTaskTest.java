@@ -104,24 +104,31 @@ public class CheckTaskTest {
 
     @Test
     public void adHocPatrolTaskIsMadeForPickedAndScannedEquipment() throws Exception {
-        Map<String, Object> pump = row("equipment", "equipment_name", "2号循环泵");
+        // a pump of its own: other tests delete or fill the seeded ones
+        Map<String, Object> pump = new java.util.LinkedHashMap<>(row("equipment", "equipment_name", "1号循环泵"));
+        pump.put("equipment_name", "4号循环泵");
         Object motor = row("equipment", "equipment_name", "主驱动电机").get("equipment_id");
-        store(s -> s.add(tenant(), "item", Store.row("item_content", "听泵体异响", "is_patrol_item", 1,
-                "equipment_class_id", pump.get("equipment_class_id"))));
+        store(s -> {
+            s.add(tenant(), "equipment", pump);
+            s.add(tenant(), "item", Store.row("item_content", "听泵体异响", "is_patrol_item", 1, "equipment_class_id", pump.get("equipment_class_id")));
+        });
         Intent intent = new Intent().putExtra("task_biz_type", 3);
         Activity select = Host.start(EquipmentTempTaskEquipmentSelectActivity.class, intent);
         select.findViewById(R.id.tv_select).performClick();
         Activity pick = Host.next();
-        tap(pick, "2号循环泵");
+        tap(pick, "4号循环泵");
         pick.findViewById(R.id.btn_confirm).performClick();
         Activity task = Host.next();
         assertEquals(EquipmentTempTaskActivity.class, task.getClass());
-        assertTrue(Host.texts(task).containsAll(java.util.Arrays.asList("创建临时巡检任务", "2号循环泵", "听泵体异响")));
+        assertTrue(Host.texts(task).containsAll(java.util.Arrays.asList("创建临时巡检任务", "4号循环泵", "听泵体异响")));
         // an unanswered item is refused and nothing is stored
         task.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
         assertNull(row("equipment_check_task", "equipment_id", pump.get("equipment_id")));
-        ((RecyclerView) task.findViewById(R.id.rv_options)).getChildAt(0).findViewById(R.id.ll_ok).performClick();
+        RecyclerView items = task.findViewById(R.id.rv_options);
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            MemberTest.row(items, i).findViewById(R.id.ll_ok).performClick();
+        }
         EquipmentTest.clearDoubleTapGuard();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         MemberTest.row(task, R.id.rv_images, 0).findViewById(R.id.riv_image).performClick();
