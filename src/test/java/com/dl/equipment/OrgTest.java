@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -18,7 +18,6 @@ import com.dl.equipment.activity.business.BusinessGuideActivity;
 import com.dl.equipment.activity.business.BusinessInfoActivity;
 import com.dl.equipment.activity.business.BusinessListActivity;
 import com.dl.equipment.activity.business.BusinessSearchActivity;
-import com.dl.equipment.viewmodel.MainViewModel;
 import com.hjq.http.EasyConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -131,7 +130,7 @@ public class OrgTest {
         row(change, R.id.rv_business_manage, 1).findViewById(R.id.btn_confirm).performClick();
         Host.settle();
         assertCurrent(byName(second).id, second, true);
-        assertEquals(Boolean.TRUE, new ViewModelProvider(main).get(MainViewModel.class).getIndexRefresh().getValue());
+        assertTrue(shadowOf((WebView) main.findViewById(R.id.commom_webview)).getLastLoadedUrl().contains("tenant_id=" + byName(second).id + "&"));
 
         click(change, R.id.btn_search_org);
         Activity search = Host.next();

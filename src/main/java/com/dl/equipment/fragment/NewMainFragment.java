@@ -13,6 +13,7 @@ import com.dl.equipment.base.BaseFragment;
 import com.dl.equipment.utils.BackHandlerHelper;
 import com.dl.equipment.utils.FragmentBackHandler;
 import com.dl.equipment.utils.MyJavascriptInterface;
+import com.dl.equipment.viewmodel.MainViewModel;
 import com.dl.equipment.webview.customview.BaseWebChromeClient;
 import com.dl.equipment.webview.customview.DingleBridgeWebView;
 import com.dl.equipment.webview.customview.DingleBridgeWebviewClient;
@@ -103,6 +104,13 @@ public class NewMainFragment extends BaseFragment implements FragmentBackHandler
         // JavaScript on the next page load.
         bridgeWebView.addJavascriptInterface(javascriptInterface, "scanInterface");
         bridgeWebView.loadUrl(getMainUrl());
+        // A switch of organisation posts getIndexRefresh on the activity's MainViewModel.
+        new ViewModelProvider(requireActivity()).get(MainViewModel.class).getIndexRefresh().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean aBoolean) {
+                bridgeWebView.loadUrl(getMainUrl());
+            }
+        });
     }
 
     /**
