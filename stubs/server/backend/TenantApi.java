@@ -50,10 +50,8 @@ class TenantApi {
                     "logo", t.logo, "admin_name", t.adminName, "admin_mobile", t.adminMobile, "employee_level", t.employeeLevel);
         });
         b.user("TenantV2/EditOrgInfo", c -> {
-            Store.Tenant t = c.tenant(c.need("tenant_id", "请先选择组织"), true);
-            if (c.opt("organization_units_id") != null && !c.opt("organization_units_id").equals(t.orgUnitId)) {
-                throw Call.fail("组织信息不匹配");
-            }
+            String unit = c.need("organization_units_id", "请先选择组织");
+            Store.Tenant t = c.tenant(c.store.tenants.values().stream().filter(x -> unit.equals(x.orgUnitId)).map(x -> x.id).findFirst().orElse(""), true);
             if (c.p("org_name") != null) {
                 t.name = freeName(c, c.need("org_name", "组织名称不能为空"), t);
             }

@@ -149,7 +149,7 @@ public class OrgTest {
         Store.Tenant t = tenant(me, "总厂");
         Store.Tenant spare = tenant(me, "分厂");
         signIn(me);
-        SPStaticUtils.put("tenant_id", t.id);
+        SPStaticUtils.put("tenant_id", spare.id); // t, edited below, is not the current one
         RuntimeEnvironment.getApplication().onCreate();
         Activity change = Host.start(BusinessChangeActivity.class, new Intent());
         row(change, R.id.rv_business_manage, 0).performClick();
@@ -179,6 +179,8 @@ public class OrgTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(picked)));
         Host.settle();
         assertTrue(t.logo.endsWith(".png"));
+        assertNull(spare.address);
+        assertNull(spare.logo);
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
 
         click(info, R.id.sb_org_logoff);

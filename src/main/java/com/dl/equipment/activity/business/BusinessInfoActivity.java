@@ -343,7 +343,7 @@ public class BusinessInfoActivity extends BaseActivity {
      */
     private void setLogo(String imgBase64) {
         EasyHttp.post(this)
-                .api(new SetBusinessLogoApi().setLogo_base64(imgBase64))
+                .api(new SetBusinessLogoApi().setLogo_base64(imgBase64).setTenant_id(tenant_id))
                 .request(new HttpCallback<BaseResponse<String>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<String> result, boolean cache) {
