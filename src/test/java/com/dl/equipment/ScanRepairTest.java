@@ -44,11 +44,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Map;
 
@@ -83,6 +85,9 @@ public class ScanRepairTest {
 
     @Test
     public void j07PageCallsTheNativeHandlers() throws Exception {
+        synchronized (store) {
+            store.init.put("share_url", "https://app.example/share");
+        }
         MainActivity main = home();
         WebView web = main.findViewById(R.id.commom_webview);
         String page = shadowOf(web).getLastLoadedUrl();
@@ -96,12 +101,27 @@ public class ScanRepairTest {
         bridge(web, "appTitleBarShow", "{\"type\":\"1\"}");
         assertEquals(View.VISIBLE, titleBar.getVisibility());
         assertTrue(bridge(web, "share", "{}").contains("share success"));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(String.join("|", Intent.ACTION_CHOOSER, Intent.ACTION_SEND, "text/plain", "设备E维保", "设备巡检、保养、报修一站式管理\nhttps://app.example/share"),
+                String.join("|", chooser.getAction(), sent.getAction(), sent.getType(), sent.getStringExtra(Intent.EXTRA_SUBJECT), sent.getStringExtra(Intent.EXTRA_TEXT)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bridge(web, "chooseImage", "{}");
+        byte[] png = gallery(qr("photo"));
+        String js = String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+        JSONObject answer = new JSONObject(new JSONArray("[" + js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')) + "]").getString(0));
+        assertEquals("cb_chooseImage", answer.getString("responseId"));
+        assertEquals("data:image/png;base64," + Base64.getEncoder().encodeToString(png),
+                new JSONObject(answer.getString("responseData")).getJSONArray("data").getString(0));
 
         shadowOf(web).pushEntryToHistory(page);
         shadowOf(web).pushEntryToHistory("https://app.example/app/ewb_app/#/equipment");
         main.onBackPressed();
         assertEquals(page, web.getUrl());
         assertFalse(main.isFinishing());
+        assertTrue(bridge(web, "appClosePage", "{}").contains("cb_appClosePage"));
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -294,15 +314,22 @@ public class ScanRepairTest {
     static void pick(Activity scanner, Bitmap image) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         scanner.findViewById(R.id.iv_image).performClick();
+        gallery(image);
+    }
+
+    /** The opened picker hands the image over as the gallery would, a PNG file; returns its bytes. */
+    static byte[] gallery(Bitmap image) throws Exception {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
         File png = File.createTempFile("qrcode", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Files.write(png.toPath(), out.toByteArray());
         LocalMedia picked = new LocalMedia();
         picked.setPath(png.getAbsolutePath());
+        picked.setMimeType("image/png");
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(picked)));
         Host.settle();
+        return out.toByteArray();
     }
 
     /** Clicks the form's row and starts the picker it asks for. */

@@ -1,8 +1,10 @@
 package com.dl.equipment.webview.module;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.dl.equipment.webview.nativefun.NativeFun;
+import com.dl.equipment.webview.utils.AppUtils;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import org.json.JSONObject;
@@ -20,6 +22,11 @@ public class AppClosePageFun extends NativeFun {
     @Override
     protected void invoke(JSONObject dataJson, CallBackFunction callBackFunction) {
         Log.e(TAG, "AppClosePageFun invoke: ");
+        // Closes the activity that hosts the page.
+        if (mContext != null && mContext instanceof Activity) {
+            ((Activity) mContext).finish();
+            AppUtils.successCallBack(callBackFunction, null, "关闭页面成功!");
+        }
     }
 
 }
