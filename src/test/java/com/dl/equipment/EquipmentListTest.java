@@ -70,10 +70,14 @@ public class EquipmentListTest {
         assertTrue(Host.texts(details).containsAll(Arrays.asList("设备信息", "点检项目", "泵类", "A线", "XB-200")));
         ((EditText) details.findViewById(R.id.et_equipment_brand)).setText("东方泵业");
         pickLocation(details, "二号车间");
+        details.findViewById(R.id.sb_equipment_status).performClick();
+        Host.settle();
+        tap(dialog(), "停机");
         details.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
         Map<String, Object> pump = row("equipment", "equipment_name", "1号循环泵");
         assertEquals("东方泵业", pump.get("brand"));
+        assertTrue(((List<?>) Host.backend().store().init.get("equipment_state_list")).contains(Store.row("state_name", "停机", "state_val", pump.get("state"))));
         assertEquals(row("equipment_location", "location_name", "二号车间").get("equipment_location_id"), pump.get("equipment_location_id"));
 
         ((ViewPager2) details.findViewById(R.id.vp_equipment)).setCurrentItem(2, false);

@@ -142,11 +142,12 @@ public class EquipmentDetailsFragment extends BaseFragment {
                     .show();
         });
 
-        // The chosen status only changes the displayed text; the bean is not touched here.
+        // The chosen status is written into the loaded bean, so editEquipment() posts it.
         sbEquipmentStatus.setOnClickListener(view -> {
             new XPopup.Builder(getContext())
                     .asCustom(new EquipmentStatusSelectDialog(getMContext(), ((dialog, equipmentStatusBean) -> {
                         sbEquipmentStatus.setRightText(equipmentStatusBean.getStateName());
+                        equipmentEditBeanAndApi.setState(equipmentStatusBean.getStateVal());
                         dialog.dismiss();
                     })))
                     .show();
