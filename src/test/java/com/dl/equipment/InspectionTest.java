@@ -8,6 +8,8 @@ import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.dl.equipment.activity.InspectionItemAddActivity;
 import com.dl.equipment.activity.InspectionItemEditActivity;
@@ -112,6 +114,10 @@ public class InspectionTest {
     @Test
     public void j41SchemeWithItemsEditAndDelete() {
         String a = item("外观检查"), b = item("润滑检查"), name = "泵房日检" + (++seq);
+        synchronized (store) {
+            // tests share one backend: this scheme is the tenant's only one, so deleting it empties the list
+            store.rows(t.id, "scheme").clear();
+        }
         Activity list = Host.start(InspectionProjectListActivity.class, new Intent());
         right(list);
         Activity add = next(InspectionProjectAddActivity.class);
@@ -147,11 +153,15 @@ public class InspectionTest {
         tap(rowWith(list, R.id.rv_project, name + "A"), "删除");
         confirm();
         assertNull(row("scheme", "scheme_name", name + "A"));
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_project)).getAdapter().getItemCount());
     }
 
     @Test
     public void j42PlanOverTwoPiecesOfEquipmentEditAndDelete() {
         String scheme = scheme(), name = "泵组巡检" + (++seq);
+        synchronized (store) {
+            store.rows(t.id, "plan").clear();
+        }
         Activity list = Host.start(InspectionPlanListActivity.class, new Intent());
         right(list);
         Activity form = next(InspectionPlanAddAndEditActivity.class);
@@ -195,6 +205,7 @@ public class InspectionTest {
         confirm();
         assertNull(row("plan", "plan_name", name + "B"));
         assertTrue(planEquipment(plan).isEmpty());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_plan)).getAdapter().getItemCount());
     }
 
     @Test

@@ -189,13 +189,13 @@ public class InspectionPlanListActivity extends BaseActivity implements StatusAc
                     @Override
                     public void onSucceed(BaseListResponse<InspectionPlanDetailsBean> result) {
                         // A false success flag, null data and an empty list all show the empty
-                        // state. In those cases the adapter data is not replaced, so the earlier
-                        // rows stay in the adapter.
+                        // state and clear the adapter's rows.
                         if (result.getSuccess() && result.getData() != null && result.getData().size() != 0) {
                             InspectionPlanListActivity.this.showComplete();
                             adapter.setInspectionPlanDetailsBeans(result.getData());
                         } else {
                             InspectionPlanListActivity.this.showEmpty();
+                            adapter.setInspectionPlanDetailsBeans(null);
                         }
                     }
 

@@ -192,14 +192,15 @@ public class InspectionProjectListActivity extends BaseActivity implements Statu
                 .request(new HttpCallback<BaseListResponse<InspectionSchemeDetailsBean>>(this) {
                     @Override
                     public void onSucceed(BaseListResponse<InspectionSchemeDetailsBean> result) {
-                        // A failed response, null data and an empty list all show the empty state.
-                        // In those cases the adapter is left untouched.
+                        // A failed response, null data and an empty list all show the empty state
+                        // and clear the adapter's rows.
                         if (result.getSuccess() && result.getData() != null && result.getData().size() != 0) {
 
                             showComplete();
                             adapter.setSchemeDetailsBeans(result.getData());
                         } else {
                             showEmpty();
+                            adapter.setSchemeDetailsBeans(null);
                         }
                         // finishRefresh runs after success and after failure, so the
                         // pull-to-refresh indicator always stops.
