@@ -87,9 +87,10 @@ public class CheckTaskTest {
         assertEquals(0, done.get("is_completed"));
         RecyclerView options = task.findViewById(R.id.rv_inspection_options);
         options.getChildAt(0).findViewById(R.id.ll_ok).performClick();
+        ((android.widget.EditText) task.findViewById(R.id.ed_inspection_remark)).setText("泵体温度正常");
         task.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
-        assertEquals(1, done.get("is_completed"));
+        assertEquals(Arrays.asList(1, "泵体温度正常"), Arrays.asList(done.get("is_completed"), done.get("description")));
         assertEquals(1.0, ((Map<?, ?>) ((List<?>) done.get("item_list")).get(0)).get("check_result"));
 
         tap(list, "主驱动电机");

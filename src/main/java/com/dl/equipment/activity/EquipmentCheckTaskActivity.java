@@ -279,6 +279,7 @@ public class EquipmentCheckTaskActivity extends BaseActivity {
      * then closes this page.
      */
     private void postCheckTask() {
+        postApi.setDescription(edInspectionRemark.getEditableText().toString());
         EasyHttp.post(this)
                 .api(postApi)
                 .request(new HttpCallback<BaseResponse<Object>>(this) {
