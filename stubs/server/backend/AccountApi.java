@@ -4,7 +4,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Map;
 
-/** AccountV2/* (login, registration, password reset, logout) and Users/* (own profile). */
+/** Part of the stand-in backend: AccountV2/* (login, registration, password reset, logout) and Users/* (own profile). */
 class AccountApi {
     static void register(Backend b) {
         b.open("AccountV2/Login", c -> {

@@ -1,6 +1,6 @@
 package backend;
 
-/** App config, upgrade record and the message gateway (SMS / e-mail codes, printed to the log). */
+/** Part of the stand-in backend: app config, upgrade record and the message gateway (SMS / e-mail codes, printed to the log). */
 class AppApi {
     static void register(Backend b) {
         b.open("App/Init", c -> c.store.init);

@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the stand-in backend.
  * Attachment groups of photos: rows of kind "attachment_item" {attachment_id, biz_type, file_url,
  * file_path}. An upload without attachment_id opens a new group; with one it adds to that group (a group
  * id the server handed out with a form, as CheckTask/GetEquipmentInfoWithItems does, opens with its first photo).

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's backend: an HTTP server under /api/ that answers {success, message, data}
  * envelopes computed from the in-memory {@link Store}. Settings come from backend.properties (the
  * file named by -Dbackend.config, else the one on the class path); system properties override them.
- * Each controller area (AppApi, AccountApi, TenantApi, WorkApi) registers its paths in the route map.
+ * Each controller area (the *Api classes) registers its paths in the route map.
  */
 public class Backend {
     /** What a path does: returns the answer's data (or throws Call.Fail). */

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One request: its parameters (query, then form / JSON / multipart body; a later value of a key
+ * One request to the stand-in backend: its parameters (query, then form / JSON / multipart body; a later value of a key
  * wins), uploaded files, the signed-in user and helpers that check what the user may do.
  */
 public class Call {

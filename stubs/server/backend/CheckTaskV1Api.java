@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in backend.
  * v1 check tasks (CheckTask/*): spot check 1, patrol 3, maintenance 5. A plan's equipment gives one
  * open task each (items from the plan's scheme); an ad-hoc submission is stored as a completed task.
  */

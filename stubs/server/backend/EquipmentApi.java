@@ -17,6 +17,7 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
+ * Part of the stand-in backend.
  * The v1 equipment module: Home/Index (to-do counters and menus), equipment, classes and locations
  * (writes need a tenant admin), per-class check items, QR label templates and sizes with the batch
  * download of a label sheet. The list paths are in WorkApi; images are AttachmentApi's groups.

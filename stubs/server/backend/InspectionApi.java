@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in backend.
  * Inspection items (Item/*, rows "item" of an equipment class, flagged for spot check, patrol and
  * maintenance), schemes (Scheme/*, rows "scheme" with their items as "scheme_item" rows) and plans
  * (Plan/*, rows "plan" that keep their scheme, owner, dates and cycle, with the equipment they cover

@@ -10,6 +10,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in backend.
  * OrgV2/* organisation members: the tenant's members (from registrations, join requests and
  * invitations) with their audit state, approving or refusing a join request (1 member, 3 refused),
  * inviting a user, the admin flag and roles of a member ("org_user_role" rows), removing one.

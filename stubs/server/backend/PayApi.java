@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
+ * Part of the stand-in backend.
  * VIP products and pay orders. Pay/create stores an unpaid order and answers the parameters the
  * channel's app needs (1 WeChat Pay, 3 Alipay); the payment itself belongs to those services, and
  * nothing here marks an order paid.

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in backend.
  * v1 repair tickets (Maintenance/*): a ticket moves 10 reported → 20 accepted → 30 repaired →
  * 40 confirmed (a rejected repair goes back to 20); each step checks the ticket's step and logs it.
  */

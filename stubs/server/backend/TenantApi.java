@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** TenantV2/* (organisations: search, join, create, view, edit, logo, cancel) and OrgV2 look-ups. */
+/** Part of the stand-in backend: TenantV2/* (organisations: search, join, create, view, edit, logo, cancel) and OrgV2 look-ups. */
 class TenantApi {
     static void register(Backend b) {
         b.open("TenantV2/GetTenantListByKeyword", TenantApi::search);

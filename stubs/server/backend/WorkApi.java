@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in backend.
  * Tenant work data for the repair work order (J09): faults, templates, teams, equipment classes,
  * equipment, the location tree, QR codes and CheckTaskV2/CreateCheckTask.
  */
