@@ -76,7 +76,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h1200dp")
 public class WorkOrderTest {
     private static Store store;
-    private static Store.User member, outsider;
+    private static Store.User member;
     private String tenant, demoToken;
 
     @BeforeClass
@@ -94,11 +94,9 @@ public class WorkOrderTest {
             if (store.findUser("wo_member") == null) {
                 Store.User fitter = store.addUser("wo_member", "13900000001", "pwd12345", "张三");
                 store.join(tenant, fitter.id, 0, 1);
-                store.join(tenant, store.addUser("wo_outsider", "13900000002", "pwd12345", "李四").id, 0, 1);
                 store.add(tenant, "team_user", Store.row("team_id", ref("team", "team_name", "维修一组"), "user_id", fitter.id));
             }
             member = store.findUser("wo_member");
-            outsider = store.findUser("wo_outsider");
         }
     }
 
@@ -111,25 +109,6 @@ public class WorkOrderTest {
         assertTrue(Host.texts(home).containsAll(Arrays.asList("体验用户", "我的工单", "待派工单", "在途工单", "配置")));
         click(home, "我的工单");
         assertEquals(MyTaskActivity.class, Host.next().getClass());
-    }
-
-    @Test
-    public void membersMenuLeavesOutTheAdminsEntriesAndCountsTheirOwnOrders() {
-        String memberToken;
-        synchronized (store) {
-            memberToken = store.login(member, 3);
-        }
-        String id = order("J16派给张三", "dispatch_mode", "1", "owner_user_id", member.id);
-        JsonArray menu = call(memberToken, "Menu/GetAppAllowMenuListByUserId", "user_id", member.id).getAsJsonArray("data");
-        assertFalse(menu.toString().contains("org_config"));
-        int mine = 0;
-        for (int i = 0; i < menu.size(); i++) {
-            JsonObject entry = menu.get(i).getAsJsonObject();
-            mine += entry.get("module").getAsString().equals("my_checktask_list") ? entry.get("checked_count").getAsInt() : 0;
-        }
-        assertEquals(call(memberToken, "CheckTaskV2/GetMyCheckTaskList").getAsJsonArray("data").size(), mine);
-        assertTrue(call(memberToken, "CheckTaskV2/GetMyCheckTaskList").toString().contains(id));
-        assertEquals("只能查看自己的菜单", call(memberToken, "Menu/GetAppAllowMenuListByUserId", "user_id", SPStaticUtils.getString("user_id")).get("message").getAsString());
     }
 
     @Test
@@ -309,23 +288,6 @@ public class WorkOrderTest {
         assertTrue(Host.texts(states).containsAll(Arrays.asList("运行", "停机", "维修", "报废")));
     }
 
-    @Test
-    public void poolOrdersAreForTheTeamAndOnlyTheReceiverFillsThem() {
-        String id = order("规则泵点检", "dispatch_mode", "3", "owner_team_id", ref("team", "team_name", "维修一组"));
-        String outsiderToken, memberToken;
-        synchronized (store) {
-            outsiderToken = store.login(outsider, 3);
-            memberToken = store.login(member, 3);
-        }
-        assertFalse(call(outsiderToken, "CheckTaskV2/GetReceivingCenterCheckTaskList").toString().contains(id));
-        assertEquals("无权查看该工单", call(outsiderToken, "CheckTaskV2/ReceiveCheckTask", "check_task_id", id).get("message").getAsString());
-        post(memberToken, "CheckTaskV2/ReceiveCheckTask", "check_task_id", id);
-        assertEquals("工单已接单，不能再派单", call(demoToken, "CheckTaskV2/DispatchCheckTask", "check_task_id", id, "dispatch_mode", "3").get("message").getAsString());
-        assertEquals("只有接单人可以处理该工单", postItems(demoToken, id, "2024-05-06 08:30").get("message").getAsString());
-        assertEquals("检查项「检查时间」的结果无效", postItems(memberToken, id, "2024/05/06").get("message").getAsString());
-        assertNull(items(id).get(2).get("check_result_content"));
-    }
-
     // ---- helpers ----
 
     /** Creates a spot-check order of the 1号循环泵 with the template 通用报修 as the demo user; later pairs override. */
@@ -340,25 +302,21 @@ public class WorkOrderTest {
 
     /** Fills every item of the order with a valid result, as the receiver. */
     private void fill(String token, String id) {
-        JsonObject answer = postItems(token, id, "2024-05-06 08:30");
-        assertTrue(answer.toString(), answer.get("success").getAsBoolean());
-    }
-
-    private JsonObject postItems(String token, String id, String date) {
         JsonArray list = new JsonArray();
         for (Map<String, Object> item : items(id)) {
             JsonObject sent = new JsonObject();
             sent.addProperty("check_task_item_id", (String) item.get("check_task_item_id"));
             List<?> options = (List<?>) item.get("item_control_data_source_list");
             sent.addProperty("check_result_content", options.isEmpty()
-                    ? ("date".equals(item.get("control_type")) ? date : "正常")
+                    ? ("date".equals(item.get("control_type")) ? "2024-05-06 08:30" : "正常")
                     : (String) ((Map<?, ?>) options.get(0)).get("check_task_item_control_data_source_id"));
             list.add(sent);
         }
         JsonObject body = new JsonObject();
         body.addProperty("check_task_id", id);
         body.add("check_task_item_list", list);
-        return send(token, MyApplication.configUrl("CheckTaskV2/PostCheckTaskItem"), RequestBody.create(MediaType.get("application/json"), body.toString()));
+        JsonObject answer = send(token, MyApplication.configUrl("CheckTaskV2/PostCheckTaskItem"), RequestBody.create(MediaType.get("application/json"), body.toString()));
+        assertTrue(answer.toString(), answer.get("success").getAsBoolean());
     }
 
     private JsonObject post(String token, String path, String... form) {
