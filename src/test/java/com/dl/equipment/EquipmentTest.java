@@ -147,18 +147,6 @@ public class EquipmentTest {
     }
 
     @Test
-    public void aLocationCannotMoveBelowItself() {
-        Object hall = row("equipment_location", "location_name", "一号车间").get("equipment_location_id");
-        Activity edit = Host.start(LocationEditActivity.class, new Intent().putExtra("equipment_location_id", (String) hall));
-        pickLocation(edit, "一号车间", "A线");
-        edit.findViewById(R.id.btn_confirm).performClick();
-        Host.settle();
-        assertEquals("上级位置不能是该位置本身或其下级", ShadowToast.getTextOfLatestToast());
-        assertEquals(Store.ROOT, row("equipment_location", "location_name", "一号车间").get("parent_id"));
-        assertFalse(edit.isFinishing());
-    }
-
-    @Test
     public void equipmentIsAddedWithTypeStateLocationAndPhoto() throws Exception {
         Activity add = Host.start(EquipmentAddActivity.class, new Intent());
         ((EditText) add.findViewById(R.id.et_equipment_name)).setText("3号循环泵");

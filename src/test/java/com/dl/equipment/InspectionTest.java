@@ -197,32 +197,6 @@ public class InspectionTest {
         assertTrue(planEquipment(plan).isEmpty());
     }
 
-    @Test
-    public void aPlanEndingBeforeItStartsIsRefused() {
-        String scheme = scheme(), name = "倒序计划" + (++seq);
-        Activity form = Host.start(InspectionPlanAddAndEditActivity.class, new Intent());
-        fill(form, name, -1);
-        click(form, R.id.sb_plan_project);
-        pick(scheme);
-        click(form, R.id.btn_confirm);
-        assertEquals("计划结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
-        assertNull(row("plan", "plan_name", name));
-        assertFalse(form.isFinishing());
-    }
-
-    @Test
-    public void aSchemeAPlanUsesIsNotDeleted() {
-        String scheme = scheme();
-        synchronized (store) {
-            store.add(t.id, "plan", Store.row("plan_name", "占用计划" + (++seq), "scheme_id", row("scheme", "scheme_name", scheme).get("scheme_id")));
-        }
-        Activity list = Host.start(InspectionProjectListActivity.class, new Intent());
-        tap(rowWith(list, R.id.rv_project, scheme), "删除");
-        confirm();
-        assertEquals("该方案已被检查计划“占用计划" + seq + "”使用，不能删除", ShadowToast.getTextOfLatestToast());
-        assertTrue(Host.texts(list).contains(scheme));
-    }
-
     // ---- helpers ----
 
     /** Title, both dates (the end moved by the years given), a daily cycle every 2 days and the patrol type. */

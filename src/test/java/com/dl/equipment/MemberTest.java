@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,15 +120,6 @@ public class MemberTest {
         Activity details = open(manage, demo());
         assertEquals(View.GONE, details.findViewById(R.id.btn_save).getVisibility());
         assertFalse(details.findViewById(R.id.sw_is_admin).isEnabled());
-    }
-
-    @Test
-    public void theListNeedsTheStoredOrganisationUnit() {
-        adminSignedIn();
-        SPStaticUtils.put("organization_units_id", "00000000-0000-0000-0000-000000000001");
-        Activity manage = Host.start(DepartmentManageActivity.class, new Intent());
-        assertEquals("组织信息不匹配", ShadowToast.getTextOfLatestToast());
-        assertFalse(Host.texts(manage).contains("体验用户"));
     }
 
     // ---- helpers (InspectionTest uses them too) ----

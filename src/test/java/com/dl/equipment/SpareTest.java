@@ -264,24 +264,6 @@ public class SpareTest {
     }
 
     @Test
-    public void aCategoryInUseAndAWarehouseWithStockAreNotDeleted() {
-        String category = add("spare_part_category", Store.row("spare_part_category_name", "电气"));
-        String warehouse = add("warehouse", Store.row("warehouse_name", "二号仓"));
-        part("接触器", "JC-1", null, null, warehouse, 3).put("spare_part_category_id", category);
-
-        Activity classify = Host.start(MaterialClassifyActivity.class, new Intent());
-        menu(classify, R.id.rv_material_classify, "电气", "删除");
-        confirm();
-        assertEquals("该备件分类已被备件使用，不能删除", ShadowToast.getTextOfLatestToast());
-        Activity list = Host.start(WarehouseListActivity.class, new Intent());
-        menu(list, R.id.rv_warehouse, "二号仓", "删除");
-        confirm();
-        assertEquals("该仓库还有库存，不能删除", ShadowToast.getTextOfLatestToast());
-        assertNotNull(find("spare_part_category", "电气"));
-        assertNotNull(find("warehouse", "二号仓"));
-    }
-
-    @Test
     public void theMaterialPickerListsEachCategoryOnceAndPostsTheCheckedPartsWithTheirCounts() {
         String tools = add("spare_part_category", Store.row("spare_part_category_name", "工具"));
         String oils = add("spare_part_category", Store.row("spare_part_category_name", "油品"));

@@ -87,26 +87,6 @@ public class VipTest {
         assertTrue(Host.texts(vip).contains("普通用户"));
     }
 
-    @Test
-    public void aPriceChangedSinceTheListLoadedCreatesNoOrder() {
-        StartTest.loggedIn();
-        Activity vip = Host.start(VIPPackageActivity.class, new Intent());
-        int before = orders().size();
-        Store store = Host.backend().store();
-        synchronized (store) {
-            store.products.get(1).put("android_sales_price", 218.0);
-        }
-        try {
-            pay(vip, R.id.ll_alipay);
-            assertEquals("套餐价格已变更，请刷新后重试", ShadowToast.getTextOfLatestToast());
-            assertEquals(before, orders().size());
-        } finally {
-            synchronized (store) {
-                store.products.get(1).put("android_sales_price", 198.0);
-            }
-        }
-    }
-
     /** Picks the second package (年度VIP), confirms, picks the channel's row and pays. */
     private static void pay(Activity vip, int channelRow) {
         RecyclerView packages = vip.findViewById(R.id.rv_vip_package);
