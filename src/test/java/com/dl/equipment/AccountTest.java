@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import com.dl.equipment.activity.business.BusinessListActivity;
 import com.dl.equipment.activity.login.LoginActivity;
 import com.dl.equipment.activity.login.PWDResetActivity;
 import com.dl.equipment.wxapi.WXEntryActivity;
+import com.kongzue.tabbar.TabBarView;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -303,8 +305,12 @@ public class AccountTest {
     private static UserCenterActivity userCenter() {
         Host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         FragmentActivity main = (FragmentActivity) Host.next();
-        ((ViewGroup) main.findViewById(R.id.tb_main)).getChildAt(1).performClick();
-        main.getSupportFragmentManager().findFragmentByTag("my").requireView().findViewById(R.id.cl_login).performClick();
+        ViewGroup screen = (ViewGroup) main.findViewById(R.id.ns_home).getParent();
+        ((TabBarView) screen.getChildAt(2)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment my = main.getSupportFragmentManager().findFragmentByTag("my");
+        assertTrue(my.isVisible());
+        my.requireView().findViewById(R.id.cl_login).performClick();
         return (UserCenterActivity) Host.next();
     }
 
