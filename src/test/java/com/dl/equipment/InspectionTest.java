@@ -48,7 +48,6 @@ import static com.dl.equipment.MemberTest.right;
 import static com.dl.equipment.MemberTest.rowWith;
 import static com.dl.equipment.MemberTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -165,7 +164,7 @@ public class InspectionTest {
         Activity list = Host.start(InspectionPlanListActivity.class, new Intent());
         right(list);
         Activity form = next(InspectionPlanAddAndEditActivity.class);
-        fill(form, name, 0);
+        fill(form, name);
         click(form, R.id.btn_confirm);
         assertEquals("请选择方案", ShadowToast.getTextOfLatestToast());
         click(form, R.id.sb_plan_project);
@@ -210,14 +209,14 @@ public class InspectionTest {
 
     // ---- helpers ----
 
-    /** Title, both dates (the end moved by the years given), a daily cycle every 2 days and the patrol type. */
-    private static void fill(Activity form, String name, int endYears) {
+    /** Title, both dates, a daily cycle every 2 days and the patrol type. */
+    private static void fill(Activity form, String name) {
         type(form, R.id.et_plan_title, name);
         click(form, R.id.sb_plan_start_time);
         pick("确定");
         click(form, R.id.sb_plan_end_time);
         NumberPicker year = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
-        year.setValue(Calendar.getInstance().get(Calendar.YEAR) + endYears);
+        year.setValue(Calendar.getInstance().get(Calendar.YEAR));
         pick("确定");
         click(form, R.id.sb_plan_recycle_counts);
         pick("日");
