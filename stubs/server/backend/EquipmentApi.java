@@ -42,7 +42,10 @@ class EquipmentApi {
         });
         b.user("EquipmentV2/GetEquipment", c -> {
             String tenantId = c.tenant().id;
-            Map<String, Object> e = equipment(c, tenantId, c.need("equipment_key", "请选择设备"));
+            String key = c.need("equipment_key", "请选择设备");
+            // the key is the equipment id or the qr_code of its printed label
+            Map<String, Object> e = equipment(c, tenantId, c.store.rows(tenantId, "equipment").stream()
+                    .filter(r -> key.equals(r.get("qr_code"))).map(r -> (String) r.get("equipment_id")).findFirst().orElse(key));
             Map<String, Object> answer = WorkApi.equipmentRow(c, tenantId, e);
             answer.put("equipment_attachment_list", images(c, tenantId, e.get("equipment_attachment_id")));
             return answer;

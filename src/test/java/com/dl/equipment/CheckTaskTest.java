@@ -107,7 +107,7 @@ public class CheckTaskTest {
         // a pump of its own: other tests delete or fill the seeded ones
         Map<String, Object> pump = new java.util.LinkedHashMap<>(row("equipment", "equipment_name", "1号循环泵"));
         pump.put("equipment_name", "4号循环泵");
-        Object motor = row("equipment", "equipment_name", "主驱动电机").get("equipment_id");
+        Object motor = row("equipment", "equipment_name", "主驱动电机").get("qr_code"); // as the label export prints it
         store(s -> {
             s.add(tenant(), "equipment", pump);
             s.add(tenant(), "item", Store.row("item_content", "听泵体异响", "is_patrol_item", 1, "equipment_class_id", pump.get("equipment_class_id")));
