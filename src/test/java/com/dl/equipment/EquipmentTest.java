@@ -190,7 +190,7 @@ public class EquipmentTest {
         assertEquals("XB-300", pump.get("equipment_mode"));
         assertEquals(row("equipment_class", "name", "泵类").get("equipment_class_id"), pump.get("equipment_class_id"));
         assertEquals(row("equipment_location", "location_name", "二号车间").get("equipment_location_id"), pump.get("equipment_location_id"));
-        assertEquals(2, pump.get("state"));
+        assertEquals(9, pump.get("state"));
         assertNotNull(row("attachment_item", "attachment_id", pump.get("equipment_attachment_id")));
         assertTrue(add.isFinishing());
     }

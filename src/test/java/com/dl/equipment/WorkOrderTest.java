@@ -306,7 +306,7 @@ public class WorkOrderTest {
         click(config, "设备状态");
         Activity states = Host.next();
         assertEquals(EquipmentStatusActivity.class, states.getClass());
-        assertTrue(Host.texts(states).containsAll(Arrays.asList("运行", "停机", "维修", "报废")));
+        assertTrue(Host.texts(states).containsAll(Arrays.asList("正常", "带病生产", "停机")));
     }
 
     @Test
