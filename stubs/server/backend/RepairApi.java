@@ -42,7 +42,16 @@ class RepairApi {
             }
             return list;
         });
-        b.user("Maintenance/GetMaintenance", c -> ticket(c, c.tenant().id, maintenance(c, c.tenant().id, 0)));
+        b.user("Maintenance/GetMaintenance", c -> {
+            Map<String, Object> row = ticket(c, c.tenant().id, maintenance(c, c.tenant().id, 0));
+            if (row.get("repair_attachment_id") == null) {
+                // the group the repair photos are uploaded into, stored with RepairPost
+                String attachmentId = java.util.UUID.randomUUID().toString();
+                c.store.issued.add(attachmentId);
+                row.put("repair_attachment_id", attachmentId);
+            }
+            return row;
+        });
         b.user("Maintenance/GetMaintenanceStepList", c -> {
             String tenantId = c.tenant().id;
             Object id = maintenance(c, tenantId, 0).get("maintenance_id");

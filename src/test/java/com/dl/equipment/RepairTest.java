@@ -17,6 +17,9 @@ import com.dl.equipment.fragment.RepairTaskReportDetailsFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import android.view.View;
 
 import org.junit.Before;
@@ -24,7 +27,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import backend.Store;
@@ -59,7 +69,7 @@ public class RepairTest {
     }
 
     @Test
-    public void faultIsReportedFromTheRepairList() {
+    public void faultIsReportedFromTheRepairList() throws Exception {
         Activity list = Host.start(RepairTaskListActivity.class, new Intent());
         Host.settle();
         ((com.dl.equipment.base.BaseActivity) list).getTitleBar().getRightView().performClick();
@@ -73,6 +83,13 @@ public class RepairTest {
         pick.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
         assertTrue(Host.texts(report).contains("1号循环泵"));
+        report.findViewById(R.id.sb_equipment_status).performClick();
+        Host.settle();
+        tap(EquipmentTest.dialog(), "停机");
+        // two photos, picked one after the other
+        photo(report.findViewById(R.id.rv_fault_image));
+        photo(report.findViewById(R.id.rv_fault_image));
+        assertEquals(3, ((RecyclerView) report.findViewById(R.id.rv_fault_image)).getAdapter().getItemCount());
 
         report.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
@@ -83,12 +100,14 @@ public class RepairTest {
         Host.settle();
         Map<String, Object> ticket = row("maintenance", "fault_description", "泵体漏水");
         assertEquals(10, ticket.get("step_code"));
+        assertEquals(2, stored(ticket.get("apply_attachment_id")));
         assertTrue(report.isFinishing());
         assertTrue(Host.texts(list).contains("未受理"));
+        assertTrue(Host.texts((Activity) page((String) ticket.get("maintenance_id"), 0, RepairTaskReportDetailsFragment.class, null).getContext()).contains("停机"));
     }
 
     @Test
-    public void ticketIsAcceptedRepairedRejectedApprovedAndLogged() {
+    public void ticketIsAcceptedRepairedRejectedApprovedAndLogged() throws Exception {
         Object pump = row("equipment", "equipment_name", "2号循环泵").get("equipment_id");
         EquipmentListTest.store(s -> s.add(EquipmentListTest.tenant(), "maintenance",
                 Store.row("equipment_id", pump, "fault_description", "轴承异响", "step_code", 10, "priority", 1, "fault_type", 1, "apply_equipment_state", 1)));
@@ -98,9 +117,12 @@ public class RepairTest {
         Host.settle();
         assertEquals(20, row("maintenance", "maintenance_id", id).get("step_code"));
 
-        page(id, 1, RepairTaskDetailsFragment.class, "更换轴承").findViewById(R.id.btn_completed).performClick();
+        View repair = page(id, 1, RepairTaskDetailsFragment.class, "更换轴承");
+        photo(repair.findViewById(R.id.rv_images));
+        repair.findViewById(R.id.btn_completed).performClick();
         Host.settle();
         assertEquals(30, row("maintenance", "maintenance_id", id).get("step_code"));
+        assertEquals(1, stored(row("maintenance", "maintenance_id", id).get("repair_attachment_id")));
 
         page(id, 2, RepairTaskConfirmFragment.class, "仍有异响").findViewById(R.id.btn_reassign).performClick();
         Host.settle();
@@ -110,6 +132,8 @@ public class RepairTest {
         page(id, 2, RepairTaskConfirmFragment.class, "正常").findViewById(R.id.btn_completed).performClick();
         Host.settle();
         assertEquals(40, row("maintenance", "maintenance_id", id).get("step_code"));
+        assertTrue(!page(id, 1, RepairTaskDetailsFragment.class, null).findViewById(R.id.btn_completed).isShown()
+                && !page(id, 2, RepairTaskConfirmFragment.class, null).findViewById(R.id.btn_completed).isShown());
 
         // a stale screen: accepting a ticket that has moved on is refused and changes nothing
         page(id, 0, RepairTaskReportDetailsFragment.class, null).findViewById(R.id.btn_accepted).performClick();
@@ -152,6 +176,26 @@ public class RepairTest {
         assertEquals(5, ticket.get("accepted_state"));
         assertEquals("体验用户", ticket.get("accepted_user_name"));
         assertTrue(accept.isFinishing());
+    }
+
+    /** Taps the photo grid's add tile (its last) and hands a photo over as the picker would. */
+    private static void photo(RecyclerView grid) throws Exception {
+        EquipmentTest.clearDoubleTapGuard();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        MemberTest.row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.riv_image).performClick();
+        File png = File.createTempFile("photo", ".png");
+        Files.copy(new File("../src/main/res/mipmap/ic_launcher.png").toPath(), png.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(png.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(picked)));
+        Host.settle();
+    }
+
+    /** The number of photos stored in the attachment group. */
+    private static long stored(Object group) {
+        long[] n = {0};
+        EquipmentListTest.store(s -> n[0] = s.rows(EquipmentListTest.tenant(), "attachment_item").stream().filter(r -> r.get("attachment_id").equals(group)).count());
+        return n[0];
     }
 
     /** Opens the ticket's details on a tab and returns that tab's view, with its remark typed. */

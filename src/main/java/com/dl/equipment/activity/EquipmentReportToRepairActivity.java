@@ -419,7 +419,7 @@ public class EquipmentReportToRepairActivity extends BaseActivity {
                 // that id so all images sit under one attachment.
                 for (Object attachment : attachments){
                     // 第一张图片生成附件 id，后续图片追加到该附件下
-                    if (attachments.indexOf(attachment) == 0){
+                    if (attachment_id == null){
                         attachmentResultBeanBaseResponse = EasyHttp.post(EquipmentReportToRepairActivity.this)
                                 .api(new AttachmentUploadApi()
                                         .setBiz_type(5)
@@ -451,7 +451,7 @@ public class EquipmentReportToRepairActivity extends BaseActivity {
                 .subscribe(new Consumer<List<AttachmentResultBean>>() {
                     @Override
                     public void accept(List<AttachmentResultBean> data) throws Exception {
-                        gridImageAdapter.setImgUrls(data);
+                        gridImageAdapter.setAddImgUrls(data);
 
                         if (loadingPopupView != null){
                             loadingPopupView.dismiss();
