@@ -44,9 +44,7 @@ class CheckTaskV1Api {
             row.put("location_name", row.get("equipment_location_name"));
             row.put("file_url", row.get("equipment_attachment_url"));
             row.put("item_list", items(c, tenantId, e, c.num("task_biz_type", 0), null));
-            String attachmentId = java.util.UUID.randomUUID().toString();
-            c.store.issued.add(attachmentId);
-            row.put("attachment_id", attachmentId);
+            row.put("attachment_id", c.store.issue());
             return row;
         });
         b.user("CheckTask/PostCheckTask", c -> {

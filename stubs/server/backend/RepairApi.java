@@ -47,9 +47,7 @@ class RepairApi {
             Map<String, Object> row = ticket(c, c.tenant().id, maintenance(c, c.tenant().id, 0));
             if (row.get("repair_attachment_id") == null) {
                 // the group the repair photos are uploaded into, stored with RepairPost
-                String attachmentId = java.util.UUID.randomUUID().toString();
-                c.store.issued.add(attachmentId);
-                row.put("repair_attachment_id", attachmentId);
+                row.put("repair_attachment_id", c.store.issue());
             }
             return row;
         });

@@ -55,6 +55,13 @@ public class Store {
     public final Map<String, byte[]> files = new HashMap<>();
     /** Attachment group ids handed out with a form before its first photo. */
     public final java.util.Set<String> issued = new java.util.HashSet<>();
+
+    /** A new attachment group id, handed out with a form. */
+    public synchronized String issue() {
+        String id = java.util.UUID.randomUUID().toString();
+        issued.add(id);
+        return id;
+    }
     /** App/Init answer */
     public final Map<String, Object> init = new LinkedHashMap<>();
     /** App/Upgrade record (forced_upgrade, update_content, url); null = no upgrade */
