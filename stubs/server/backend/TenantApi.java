@@ -56,7 +56,6 @@ class TenantApi {
                 t.name = freeName(c, c.need("org_name", "组织名称不能为空"), t);
             }
             t.address = c.p("address") != null ? c.p("address") : t.address;
-            t.logo = c.p("logo") != null ? c.p("logo") : t.logo;
             t.adminName = c.p("admin_name") != null ? c.p("admin_name") : t.adminName;
             t.adminMobile = c.p("admin_mobile") != null ? c.p("admin_mobile") : t.adminMobile;
             t.employeeLevel = c.p("employee_level") != null ? c.p("employee_level") : t.employeeLevel;

@@ -12,8 +12,6 @@ import com.dl.equipment.activity.EquipmentSpotCheckTaskListActivity;
 import com.dl.equipment.activity.EquipmentTempTaskActivity;
 import com.dl.equipment.activity.EquipmentTempTaskEquipmentSelectActivity;
 import com.king.zxing.CaptureActivity;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.config.SelectorProviders;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,12 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -130,21 +123,16 @@ public class CheckTaskTest {
         for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
             MemberTest.row(items, i).findViewById(R.id.ll_ok).performClick();
         }
-        EquipmentTest.clearDoubleTapGuard();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        MemberTest.row(task, R.id.rv_images, 0).findViewById(R.id.riv_image).performClick();
-        File png = File.createTempFile("photo", ".png");
-        Files.write(png.toPath(), Files.readAllBytes(new File("../src/main/res/mipmap/ic_launcher.png").toPath()));
-        LocalMedia photo = new LocalMedia();
-        photo.setPath(png.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(photo)));
-        Host.settle();
+        RecyclerView grid = task.findViewById(R.id.rv_images);
+        RepairTest.photo(grid);
+        RepairTest.photo(grid); // a second pick adds to the grid
+        assertEquals(3, grid.getAdapter().getItemCount()); // 2 photos + add cell
         task.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
         Map<String, Object> done = row("equipment_check_task", "equipment_id", pump.get("equipment_id"));
         assertEquals(3, done.get("task_biz_type"));
         assertEquals(1, done.get("is_completed"));
-        assertEquals(1, ((List<?>) done.get("attachment_list")).size());
+        assertEquals(2, ((List<?>) done.get("attachment_list")).size());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         select.findViewById(R.id.tv_scan).performClick();

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.dl.equipment.activity.BrowserActivity;
 import com.dl.equipment.activity.EquipmentAddActivity;
@@ -160,17 +162,20 @@ public class EquipmentTest {
         pickLocation(add, "二号车间");
         // the picker ignores a tap within 600 ms of boot or of the last tap, which it keeps in a static
         // that outlives a test: cleared before and after, as a new app process has it, a while after boot
-        clearDoubleTapGuard();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        add.findViewById(R.id.sb_equipment_image).performClick();
-        clearDoubleTapGuard();
-        File photo = File.createTempFile("pump", ".png");
-        Files.write(photo.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
-        Host.settle();
+        for (int pick = 0; pick < 2; pick++) { // two picks: both photos join one group and the grid
+            clearDoubleTapGuard();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            add.findViewById(R.id.sb_equipment_image).performClick();
+            clearDoubleTapGuard();
+            File photo = File.createTempFile("pump", ".png");
+            Files.write(photo.toPath(), Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
+            Host.settle();
+        }
+        assertEquals(3, ((RecyclerView) add.findViewById(R.id.rv_equipment_images)).getAdapter().getItemCount()); // 2 photos + add cell
         add.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
 
@@ -179,7 +184,7 @@ public class EquipmentTest {
         assertEquals(row("equipment_class", "name", "泵类").get("equipment_class_id"), pump.get("equipment_class_id"));
         assertEquals(row("equipment_location", "location_name", "二号车间").get("equipment_location_id"), pump.get("equipment_location_id"));
         assertEquals(9, pump.get("state"));
-        assertNotNull(row("attachment_item", "attachment_id", pump.get("equipment_attachment_id")));
+        assertEquals(2, RepairTest.stored(pump.get("equipment_attachment_id")));
         assertTrue(add.isFinishing());
     }
 

@@ -148,6 +148,7 @@ public class OrgTest {
         Store.User me = user("管理");
         Store.Tenant t = tenant(me, "总厂");
         Store.Tenant spare = tenant(me, "分厂");
+        t.logo = "old.jpg"; // the logo the screen loads
         signIn(me);
         SPStaticUtils.put("tenant_id", spare.id); // t, edited below, is not the current one
         RuntimeEnvironment.getApplication().onCreate();
@@ -182,6 +183,9 @@ public class OrgTest {
         assertNull(spare.address);
         assertNull(spare.logo);
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        String logo = t.logo;
+        edit(info, R.id.sb_org_user, "李工"); // a later field edit keeps the new logo
+        assertEquals("李工|" + logo, t.adminName + "|" + t.logo);
 
         click(info, R.id.sb_org_logoff);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -10,6 +10,7 @@ import com.dl.equipment.activity.EquipmentReportToRepairActivity;
 import com.dl.equipment.activity.RepairTaskAcceptActivity;
 import com.dl.equipment.activity.RepairTaskDetailsActivity;
 import com.dl.equipment.activity.RepairTaskListActivity;
+import com.dl.equipment.fragment.RepairTaskCompleteFragment;
 import com.dl.equipment.fragment.RepairTaskConfirmFragment;
 import com.dl.equipment.fragment.RepairTaskDetailsFragment;
 import com.dl.equipment.fragment.RepairTaskLogFragment;
@@ -133,7 +134,8 @@ public class RepairTest {
         Host.settle();
         assertEquals(40, row("maintenance", "maintenance_id", id).get("step_code"));
         assertTrue(!page(id, 1, RepairTaskDetailsFragment.class, null).findViewById(R.id.btn_completed).isShown()
-                && !page(id, 2, RepairTaskConfirmFragment.class, null).findViewById(R.id.btn_completed).isShown());
+                && !page(id, 2, RepairTaskConfirmFragment.class, null).findViewById(R.id.btn_completed).isShown()
+                && !page(id, 3, RepairTaskCompleteFragment.class, null).findViewById(R.id.btn_completed).isShown());
 
         // a stale screen: accepting a ticket that has moved on is refused and changes nothing
         page(id, 0, RepairTaskReportDetailsFragment.class, null).findViewById(R.id.btn_accepted).performClick();
@@ -179,7 +181,7 @@ public class RepairTest {
     }
 
     /** Taps the photo grid's add tile (its last) and hands a photo over as the picker would. */
-    private static void photo(RecyclerView grid) throws Exception {
+    static void photo(RecyclerView grid) throws Exception {
         EquipmentTest.clearDoubleTapGuard();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         MemberTest.row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.riv_image).performClick();
@@ -192,7 +194,7 @@ public class RepairTest {
     }
 
     /** The number of photos stored in the attachment group. */
-    private static long stored(Object group) {
+    static long stored(Object group) {
         long[] n = {0};
         EquipmentListTest.store(s -> n[0] = s.rows(EquipmentListTest.tenant(), "attachment_item").stream().filter(r -> r.get("attachment_id").equals(group)).count());
         return n[0];

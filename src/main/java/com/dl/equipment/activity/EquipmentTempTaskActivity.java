@@ -407,7 +407,7 @@ public class EquipmentTempTaskActivity extends BaseActivity {
             @Override
             public void accept(List<AttachmentResultBean> bean) throws Exception {
                 // Adapter changes happen here on the main thread, after all uploads have finished.
-                gridImageAdapter.setImgUrls(bean);
+                gridImageAdapter.setAddImgUrls(bean);
                 if (loadingPopupView != null) {
                     loadingPopupView.dismiss();
                 }

@@ -360,9 +360,7 @@ public class EquipmentInfoFragment extends BaseFragment {
 
                 for (Object obj : itemList) {
                     BaseResponse<AttachmentResultBean> baseResponse;
-                    // indexOf returns the first equal entry, so a path equal to the first item
-                    // also takes this branch.
-                    if (itemList.indexOf(obj) == 0) {
+                    if (attachment_id == null) {
                         // Each file is read whole and base64-encoded, which grows it by a third; a
                         // 300 KB image goes out as a 400 KB string.
                         baseResponse = EasyHttp.post(EquipmentInfoFragment.this)
@@ -398,9 +396,7 @@ public class EquipmentInfoFragment extends BaseFragment {
                 .subscribe(new Consumer<List<AttachmentResultBean>>() {
                     @Override
                     public void accept(List<AttachmentResultBean> data) throws Exception {
-                        // Replaces the grid's items with this batch's results rather than adding
-                        // to them.
-                        gridImageAdapter.setImgUrls(data);
+                        gridImageAdapter.setAddImgUrls(data);
                         if (loadingPopupView != null) {
                             loadingPopupView.dismiss();
                         }
