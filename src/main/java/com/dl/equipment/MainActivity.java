@@ -50,9 +50,10 @@ public class MainActivity extends BaseActivity {
     private MainViewModel mMainViewModel;
     private long lasttime = -1;
     /**
-     * Passed to the tab bar after every tab change. Nothing in this class reassigns it.
+     * Passed to the tab bar after every tab change. It is set to the chosen tab on each change.
      */
     private int selectedTab = 1;
+    private NetworkUtils.OnNetworkStatusChangedListener networkStatusListener;
 
     @Override
     protected int getLayoutId() {
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity {
         // At launch the check runs only when already connected. The listener below repeats it on
         // each reconnect, so a forced-update dialog can be shown again each time.
         if (NetworkUtils.isConnected()) checkUpdate();
-        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
+        networkStatusListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
             }
@@ -93,7 +94,8 @@ public class MainActivity extends BaseActivity {
             public void onConnected(NetworkUtils.NetworkType networkType) {
                 checkUpdate();
             }
-        });
+        };
+        NetworkUtils.registerNetworkStatusChangedListener(networkStatusListener);
     }
 
     private void initTab() {
@@ -118,6 +120,7 @@ public class MainActivity extends BaseActivity {
                         FragmentUtils.showHide(FragmentUtils.findFragment(fragmentManager, "my"), fragmentManager.getFragments());
                         break;
                 }
+                selectedTab = index;
                 tbMain.setNormalFocusIndex(selectedTab);
                 return false;
             }
@@ -225,6 +228,9 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         BusUtils.unregister(this);
+        if (networkStatusListener != null) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(networkStatusListener);
+        }
     }
 
     @Override
