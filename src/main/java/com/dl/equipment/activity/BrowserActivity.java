@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.dl.equipment.R;
 import com.dl.equipment.aop.CheckNet;
 import com.dl.equipment.base.BaseActivity;
@@ -112,9 +113,10 @@ public class BrowserActivity extends BaseActivity
             if (manager != null) {
                 NetworkInfo info = manager.getActiveNetworkInfo();
                 // No active network, or one that is not connected, only shows the hint. In that
-                // case the refresh header is left for the page callbacks to close.
+                // case the refresh header is closed here, since no page callback will follow.
                 if (info == null || !info.isConnected()) {
                     ToastUtils.show(R.string.common_network_hint);
+                    slBrowserRefresh.finishRefresh();
                     return;
                 }
             }
@@ -125,6 +127,10 @@ public class BrowserActivity extends BaseActivity
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         reload();
+        // Offline, CheckNet skips reload() and no page callback follows, so the header closes here.
+        if (!NetworkUtils.isConnected()) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     private class AppBrowserViewClient extends BrowserView.BrowserViewClient {
