@@ -156,6 +156,7 @@ public class BusinessInfoActivity extends BaseActivity {
                                             }
                                             // Only this field changes before the full bean is
                                             // posted.
+                                            if(editBeanAndApi == null) { ToastUtils.show("获取组织信息出错，请稍后再试"); return; }
                                             editBeanAndApi.setOrg_name(content);
                                             editInfo();
                                         }
@@ -177,6 +178,7 @@ public class BusinessInfoActivity extends BaseActivity {
                                                 ToastUtils.show("请输入组织地址");
                                                 return;
                                             }
+                                            if(editBeanAndApi == null) { ToastUtils.show("获取组织信息出错，请稍后再试"); return; }
                                             editBeanAndApi.setAddress(content);
                                             editInfo();
                                         }
@@ -198,6 +200,7 @@ public class BusinessInfoActivity extends BaseActivity {
                                                 ToastUtils.show("请输入组织联系人");
                                                 return;
                                             }
+                                            if(editBeanAndApi == null) { ToastUtils.show("获取组织信息出错，请稍后再试"); return; }
                                             editBeanAndApi.setAdmin_name(content);
                                             editInfo();
                                         }
@@ -219,6 +222,7 @@ public class BusinessInfoActivity extends BaseActivity {
                                                 ToastUtils.show("请输入组织联系电话");
                                                 return;
                                             }
+                                            if(editBeanAndApi == null) { ToastUtils.show("获取组织信息出错，请稍后再试"); return; }
                                             editBeanAndApi.setAdmin_mobile(content);
                                             editInfo();
                                         }
@@ -236,6 +240,7 @@ public class BusinessInfoActivity extends BaseActivity {
                                 @Override
                                 public void onSelect(int position, String text) {
                                     // position is ignored; only the chosen text is sent.
+                                    if(editBeanAndApi == null) { ToastUtils.show("获取组织信息出错，请稍后再试"); return; }
                                     editBeanAndApi.setEmployee_level(text);
                                     editInfo();
                                 }
