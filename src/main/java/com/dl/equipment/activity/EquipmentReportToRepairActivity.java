@@ -404,7 +404,7 @@ public class EquipmentReportToRepairActivity extends BaseActivity {
 
     private void uploadAttachment(List<Object> attachments){
 
-        // Closed from the success consumer after the grid is updated.
+        // Closed after the grid is updated, or when the upload fails.
         LoadingPopupView loadingPopupView = (LoadingPopupView)new XPopup.Builder(getActivityContext())
                 .asLoading("正在上传...")
                 .show();
@@ -456,6 +456,14 @@ public class EquipmentReportToRepairActivity extends BaseActivity {
                         if (loadingPopupView != null){
                             loadingPopupView.dismiss();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (loadingPopupView != null){
+                            loadingPopupView.dismiss();
+                        }
+                        ToastUtils.show("上传失败");
                     }
                 });
     }
