@@ -377,8 +377,8 @@ public class EquipmentTempTaskActivity extends BaseActivity {
      * 上传图片
      */
     private void uploadAttachment(List<Object> attachments) {
-        // This loading popup blocks the screen while the uploads run. It is dismissed only in the
-        // result consumer.
+        // This loading popup blocks the screen while the uploads run. It is dismissed in the
+        // result or error consumer.
         LoadingPopupView loadingPopupView = (LoadingPopupView) new XPopup.Builder(getActivityContext()).asLoading("正在上传...").show();
 
         // Runs on the io scheduler because each upload below is a blocking execute() call. The
@@ -411,6 +411,14 @@ public class EquipmentTempTaskActivity extends BaseActivity {
                 if (loadingPopupView != null) {
                     loadingPopupView.dismiss();
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (loadingPopupView != null) {
+                    loadingPopupView.dismiss();
+                }
+                ToastUtils.show("上传失败，请稍候再试");
             }
         });
     }
