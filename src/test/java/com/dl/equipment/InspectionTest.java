@@ -48,6 +48,7 @@ import static com.dl.equipment.MemberTest.right;
 import static com.dl.equipment.MemberTest.rowWith;
 import static com.dl.equipment.MemberTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -108,6 +109,13 @@ public class InspectionTest {
         click(edit, R.id.btn_delete);
         confirm();
         assertNull(row("item", "item_content", name + "复核"));
+
+        String other = item("振动检查");
+        list = Host.start(InspectionItemListActivity.class, new Intent());
+        tap(rowWith(list, R.id.rv_inspection_item, other), "删除");
+        confirm();
+        assertNull(row("item", "item_content", other));
+        assertFalse(list.isFinishing());
     }
 
     @Test

@@ -232,8 +232,8 @@ public class InspectionItemListActivity extends BaseActivity implements StatusAc
      * 删除检查项目
      */
     private void inspectionItemDelete(String inspection_item_id) {
-        // Asks for confirmation before posting the delete. On success this screen itself closes
-        // with RESULT_OK.
+        // Asks for confirmation before posting the delete. On success the result is set to
+        // RESULT_OK and the list reloads.
         new XPopup.Builder(getActivityContext()).asCustom(new ConfirmDialog(getActivityContext()).setTitle("提示").setMessage("确定要删除该检查项目吗").setListener(new ConfirmDialog.OnListener() {
             @Override
             public void onConfirm(ConfirmDialog dialog) {
@@ -245,7 +245,7 @@ public class InspectionItemListActivity extends BaseActivity implements StatusAc
                             public void onSucceed(BaseResponse<Object> result) {
                                 super.onSucceed(result);
                                 setResult(RESULT_OK);
-                                finish();
+                                getInspectionItem();
                             }
 
                             @Override
