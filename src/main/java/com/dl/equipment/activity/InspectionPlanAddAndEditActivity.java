@@ -444,7 +444,7 @@ public class InspectionPlanAddAndEditActivity extends BaseActivity {
             return;
         }
         if (!(editBeanAndApi.getCycle_type() == 0)) {
-            if ((editBeanAndApi.getCycle() == 0)) {
+            if (StringUtils.isEmpty(etPlanCycle.getEditableText().toString())) {
                 ToastUtils.show("请输入周期");
                 return;
             }
