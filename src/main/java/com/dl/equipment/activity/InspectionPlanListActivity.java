@@ -238,7 +238,7 @@ public class InspectionPlanListActivity extends BaseActivity implements StatusAc
                                     @Override
                                     public void onFail(Exception e) {
                                         super.onFail(e);
-                                        InspectionPlanListActivity.this.showEmpty();
+                                        InspectionPlanListActivity.this.showComplete();
                                     }
                                 });
                     }
