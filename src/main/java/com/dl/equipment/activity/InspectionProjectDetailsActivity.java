@@ -259,11 +259,12 @@ public class InspectionProjectDetailsActivity extends BaseActivity implements St
                         }
                     }
 
-                    // Overridden without calling super, so a failure here skips the base
-                    // callback's onFail.
+                    // A failure here goes through the base callback's onFail and marks the item
+                    // list empty.
                     @Override
                     public void onFail(Exception e) {
-
+                        super.onFail(e);
+                        showEmpty();
                     }
                 });
 
