@@ -157,8 +157,10 @@ public class InspectionProjectItemAddListActivity extends BaseActivity implement
                             // shows "共5条记录".
                             List<InspectionItemDetailsBean> list = getUnSelectInspectionItem(result.getData());
                             if (list.size() == 0) {
-                                // The adapter rows and count text keep their previous values here;
-                                // only the status layout changes.
+                                // The count text keeps its previous value here; the adapter rows
+                                // are cleared so no earlier ticks remain.
+                                adapter.setInspectionItemDetailsBeans(list);
+                                adapter.setAllCheck(false);
                                 showEmpty();
                             } else {
                                 showComplete();
@@ -169,7 +171,11 @@ public class InspectionProjectItemAddListActivity extends BaseActivity implement
                                 adapter.setAllCheck(false);
                             }
                             ivAllCheck.setImageResource(R.drawable.checkbox_normal_ic);
-                        } else showEmpty();
+                        } else {
+                            adapter.setInspectionItemDetailsBeans(new ArrayList<>());
+                            adapter.setAllCheck(false);
+                            showEmpty();
+                        }
                         // The refresh is reported as successful even when the list turns out empty
                         // or the response is unsuccessful.
                         srlInspectionItem.finishRefresh(true);
