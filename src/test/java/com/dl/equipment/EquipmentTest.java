@@ -126,7 +126,6 @@ public class EquipmentTest {
         assertTrue(add.isFinishing());
 
         back(manage, add);
-        openBelow(manage, "一号车间");
         tap(manage, "C线");
         Activity edit = Host.next();
         assertEquals(LocationEditActivity.class, edit.getClass());
@@ -137,7 +136,6 @@ public class EquipmentTest {
         assertEquals("C线库房", line.get("location_name"));
 
         back(manage, edit);
-        openBelow(manage, "一号车间");
         tap(manage, "C线库房");
         Activity delete = Host.next();
         delete.findViewById(R.id.btn_delete).performClick();

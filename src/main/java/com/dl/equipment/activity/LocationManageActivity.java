@@ -46,8 +46,8 @@ public class LocationManageActivity extends BaseActivity implements StatusAction
     private LocationShowAdapter locationShowAdapter;
     private List<LocationBean> locations = new ArrayList<>();
     /**
-     * This field is never reassigned, so it always holds the same id as the first tab. A reload
-     * from the launcher callback therefore always shows the top level, whatever tab is selected.
+     * This field holds the id of the level last requested by getLocation, so a reload from the
+     * launcher callback shows that level.
      */
     private String parent_id = "00000000-0000-0000-0000-000000000000";
     private ActivityResultLauncher launcher;
@@ -148,6 +148,7 @@ public class LocationManageActivity extends BaseActivity implements StatusAction
      * @param parent_id 上级位置 id
      */
     private void getLocation(String parent_id){
+        this.parent_id = parent_id;
         // Loading the top level selects the first tab, which keeps the breadcrumb in step after a
         // reload from add or edit.
         if (parent_id.equals("00000000-0000-0000-0000-000000000000")) bvLocation.selectAt(0);
