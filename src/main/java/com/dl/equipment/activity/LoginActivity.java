@@ -168,6 +168,7 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     mCvSendCode.setEnabled(false);
                 }
+                mBtnLogin.setEnabled(!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(mEtCode.getEditableText().toString()));
             }
         });
         mEtCode.addTextChangedListener(new TextWatcher() {
@@ -183,8 +184,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Login needs both a non-empty code and a phone value. This is re-evaluated only
-                // when the code field changes.
+                // Login needs both a non-empty code and a phone value. This is re-evaluated when
+                // either field changes.
                 if (StringUtils.isEmpty(s.toString()) || StringUtils.isEmpty(phone)) {
                     mBtnLogin.setEnabled(false);
                 } else {
