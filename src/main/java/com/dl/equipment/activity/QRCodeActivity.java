@@ -81,6 +81,10 @@ public class QRCodeActivity extends CaptureActivity {
                                 // selection mode.
                                 qrPath = path.get(0).toString();
                                 String result1 = CodeUtils.parseQRCode(ImageUtils.getBitmap(qrPath));
+                                if (result1 == null) {
+                                    ToastUtils.show("未识别到二维码");
+                                    return;
+                                }
                                 getEquipmentInfo(result1);
                             }
 
