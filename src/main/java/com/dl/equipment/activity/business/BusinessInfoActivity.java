@@ -161,6 +161,10 @@ public class BusinessInfoActivity extends BaseActivity {
                                             // getInfo. Each edit changes one field on that loaded
                                             // bean, and the whole bean is posted, so the other
                                             // fields go back as last loaded.
+                                            if (editBeanAndApi == null) {
+                                                ToastUtils.show("获取组织信息出错，请稍后再试");
+                                                return;
+                                            }
                                             editBeanAndApi.setOrg_name(content);
                                             editInfo();
                                         }
@@ -179,6 +183,10 @@ public class BusinessInfoActivity extends BaseActivity {
                                         public void onConfirm(InputDialog dialog, String content) {
                                             if (StringUtils.isEmpty(content)) {
                                                 ToastUtils.show("请输入组织地址");
+                                                return;
+                                            }
+                                            if (editBeanAndApi == null) {
+                                                ToastUtils.show("获取组织信息出错，请稍后再试");
                                                 return;
                                             }
                                             editBeanAndApi.setAddress(content);
@@ -201,6 +209,10 @@ public class BusinessInfoActivity extends BaseActivity {
                                                 ToastUtils.show("请输入组织联系人");
                                                 return;
                                             }
+                                            if (editBeanAndApi == null) {
+                                                ToastUtils.show("获取组织信息出错，请稍后再试");
+                                                return;
+                                            }
                                             editBeanAndApi.setAdmin_name(content);
                                             editInfo();
                                         }
@@ -221,6 +233,10 @@ public class BusinessInfoActivity extends BaseActivity {
                                                 ToastUtils.show("请输入组织联系电话");
                                                 return;
                                             }
+                                            if (editBeanAndApi == null) {
+                                                ToastUtils.show("获取组织信息出错，请稍后再试");
+                                                return;
+                                            }
                                             editBeanAndApi.setAdmin_mobile(content);
                                             editInfo();
                                         }
@@ -238,6 +254,10 @@ public class BusinessInfoActivity extends BaseActivity {
                                             // The stored level is the displayed label text, not
                                             // the position. Editing these strings changes the
                                             // values sent to the server.
+                                            if (editBeanAndApi == null) {
+                                                ToastUtils.show("获取组织信息出错，请稍后再试");
+                                                return;
+                                            }
                                             editBeanAndApi.setEmployee_level(text);
                                             editInfo();
                                         }
