@@ -103,6 +103,8 @@ public class AccountTest {
         assertEquals("账号或密码错误", toast());
         assertFalse(SPStaticUtils.getBoolean("isLogin"));
         assertNull(nextScreen());
+        type(login, R.id.ed_phone, "");
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
     }
 
     @Test

@@ -149,6 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // Cached on every edit because the second field's watcher reads it to decide
                 // whether login is enabled.
                 phone = s.toString();
+                btnLogin.setEnabled(!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(edCode.getEditableText().toString()));
             }
         });
         edCode.addTextChangedListener(new TextWatcher() {
@@ -164,8 +165,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Enabled only when both fields are non-empty. This is re-evaluated only when the
-                // second field changes, not when the phone field changes.
+                // Enabled only when both fields are non-empty. This is re-evaluated when either
+                // field changes.
                 if (!StringUtils.isEmpty(s.toString()) && !StringUtils.isEmpty(phone)) {
                     btnLogin.setEnabled(true);
                 } else {
@@ -208,6 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (isAgree) {
                     if (!isWeixinAvilible(getActivityContext())) {
                         ToastUtils.show("未安装微信，请安装后再试！");
+                        return;
                     }
                     getWxCode();
                 } else {
