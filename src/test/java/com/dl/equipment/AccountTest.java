@@ -218,7 +218,7 @@ public class AccountTest {
         type(reset, R.id.ed_password_confirm, "newpass4");
         assertEquals(View.VISIBLE, reset.findViewById(R.id.tv_password_tips).getVisibility());
         click(reset, R.id.btn_reset);
-        assertEquals("请输入邮箱验证码", toast());
+        assertEquals("两次输入的密码不一致", toast());
         assertTrue(store.checkPassword(demo, "YOUR_DEMO_PASSWORD"));
 
         type(reset, R.id.ed_password_confirm, "newpass49");

@@ -79,8 +79,14 @@ public class PWDResetActivity extends BaseActivity {
         btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the first password field is submitted. The confirm field only drives the
-                // mismatch tip.
+                // Only the first password field is submitted. The confirm field drives the
+                // mismatch tip and must match before anything is sent.
+                if (!StringUtils.equals(edPassword.getEditableText().toString(),
+                        edPasswordConfirm.getEditableText().toString())) {
+                    tvPasswordTips.setVisibility(View.VISIBLE);
+                    ToastUtils.show(tvPasswordTips.getText());
+                    return;
+                }
                 resetPWD(edEmail.getEditableText().toString(),
                         edCode.getEditableText().toString(),
                         edPassword.getEditableText().toString());
