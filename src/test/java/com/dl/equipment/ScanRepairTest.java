@@ -164,7 +164,7 @@ public class ScanRepairTest {
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
         pick(scanner, blank);
-        assertEquals("二维码内容为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
         assertNull(Host.next());
         assertFalse(scanner.isFinishing());
     }

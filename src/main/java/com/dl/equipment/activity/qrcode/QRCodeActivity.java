@@ -196,6 +196,10 @@ public class QRCodeActivity extends CaptureActivity {
      * view. This scanner stays open behind the new screen.
      */
     private void parseQRCode(String code) {
+        if (code == null) {
+            ToastUtils.show("未识别到二维码");
+            return;
+        }
         EasyHttp.post(QRCodeActivity.this)
                 .api(new ParseQRCodeApi().setCode(code))
                 .request(new HttpCallback<BaseResponse<QRCodeResultBean>>(new OnHttpListener() {
