@@ -41,6 +41,8 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import java.util.ArrayList;
+
 import okhttp3.Call;
 
 /**
@@ -205,16 +207,17 @@ public class MaterialClassifyActivity extends BaseActivity implements StatusActi
                 .request(new HttpCallback<BaseListResponse<MaterialClassifyListBean>>(MaterialClassifyActivity.this) {
                     @Override
                     public void onSucceed(BaseListResponse<MaterialClassifyListBean> result) {
-                        // A null or empty list only switches to the empty state. The adapter and
-                        // the cached JSON keep whatever they held before.
-                        if (result.getData() == null || result.getData().size() == 0)
+                        // A null or empty list switches to the empty state and clears the
+                        // adapter and the cached JSON.
+                        if (result.getData() == null || result.getData().size() == 0) {
                             showEmpty();
-                        else {
+                            materialClassifyListAdapter.setMaterialClassifyListBeans(new ArrayList<>());
+                            SPStaticUtils.put("materialClassify", GsonUtils.toJson(new ArrayList<>()));
+                        } else {
                             showComplete();
                             materialClassifyListAdapter.setMaterialClassifyListBeans(result.getData());
                             // The last non-empty list is stored as JSON under "materialClassify",
-                            // so it outlives this screen. Empty or failed responses never
-                            // overwrite it.
+                            // so it outlives this screen. Failed responses never overwrite it.
                             SPStaticUtils.put("materialClassify", GsonUtils.toJson(result.getData()));
                         }
                     }
@@ -271,8 +274,8 @@ public class MaterialClassifyActivity extends BaseActivity implements StatusActi
                                     public void onSucceed(BaseResponse<Object> result) {
                                         super.onSucceed(result);
                                         // The deleted row disappears only once the reload returns.
-                                        // If that reload comes back empty, the adapter keeps the
-                                        // old rows and only the empty state is shown.
+                                        // If that reload comes back empty, the adapter is cleared
+                                        // and the empty state is shown.
                                         getMaterialClassifyList();
                                     }
 
