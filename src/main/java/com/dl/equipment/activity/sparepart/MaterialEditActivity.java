@@ -182,7 +182,7 @@ public class MaterialEditActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivityContext(), MaterialUnitActivity.class);
-                if (materialBeanAndEditApi.getUnit() != null){
+                if (materialBeanAndEditApi != null && materialBeanAndEditApi.getUnit() != null){
                     intent.putExtra("unit", materialBeanAndEditApi.getUnit());
                 }
                 startActivity(intent);
@@ -498,13 +498,17 @@ public class MaterialEditActivity extends BaseActivity {
                 // upload has set both.
                 if (!StringUtils.isEmpty(materialBeanAndEditApi.getAttachment_id()) && !materialBeanAndEditApi.getAttachment_id().equals("00000000-0000-0000-0000-000000000000")) {
                     for (Object mPath : mPaths) {
-                        list.add(EasyHttp.post(MaterialEditActivity.this)
+                        AttachmentResultBean uploaded = EasyHttp.post(MaterialEditActivity.this)
                                 .api(new AttachmentUploadApi()
                                         .setBiz_type(1)
                                         .setAttachment_id(attachment_id)
                                         .setUpload_base64(EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByChannel(String.valueOf(mPath))))
                                 ).execute(new ResponseClass<BaseResponse<AttachmentResultBean>>() {
-                                }).getData());
+                                }).getData();
+                        if (uploaded == null) {
+                            throw new Exception("上传失败");
+                        }
+                        list.add(uploaded);
                     }
                 } else {
                     // With no usable attachment id yet, the first upload is sent without one and
