@@ -170,9 +170,11 @@ public class SpareListActivity extends BaseActivity implements StatusAction {
                 .request(new HttpCallback<BaseListResponse<MaterialListBean>>(this) {
                     @Override
                     public void onSucceed(BaseListResponse<MaterialListBean> response) {
-                            // Returns before the adapter and allMaterialListBeans are touched, so
+                            // Clears the adapter and allMaterialListBeans before returning, so no
                             // earlier rows stay behind the empty view.
                             if (response.getData() == null || response.getData().size() == 0){
+                                allMaterialListBeans = new ArrayList<>();
+                                materialListAdapter.setMaterialListBeans(allMaterialListBeans);
                                 showEmpty();
                                 return;
                             }
