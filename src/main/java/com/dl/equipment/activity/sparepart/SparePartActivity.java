@@ -165,15 +165,16 @@ public class SparePartActivity extends BaseActivity {
                 .request(new HttpCallback<BaseListResponse<MaterialListBean>>(this) {
                     @Override
                     public void onSucceed(BaseListResponse<MaterialListBean> response) {
-                        // A null or empty response leaves the counters from the previous load on
-                        // screen.
+                        // A null or empty response shows zero for both counters.
+                        overCount = 0;
+                        underCount = 0;
                         if (response.getData() != null && response.getData().size() != 0) {
                             // Stream count() returns a long, which is narrowed to int for display.
                             overCount = (int) response.getData().stream().filter(sub -> sub.getIs_stock_state()==1).count();
                             underCount = (int) response.getData().stream().filter(sub -> sub.getIs_stock_state()==3).count();
-                            tvWarehouseOver.setText(String.valueOf(overCount));
-                            tvWarehouseLack.setText(String.valueOf(underCount));
                         }
+                        tvWarehouseOver.setText(String.valueOf(overCount));
+                        tvWarehouseLack.setText(String.valueOf(underCount));
                     }
 
                     @Override
