@@ -69,8 +69,8 @@ public class CustomerListActivity extends BaseActivity implements StatusAction {
 
     /**
      * This is the last full list received from the server. Search filters against it, and clearing
-     * the search box puts it back. A successful non-empty load replaces the reference; empty or
-     * failed loads leave it as it was.
+     * the search box puts it back. A successful load replaces the reference, with an empty list
+     * when no data comes back; failed loads leave it as it was.
      */
     private List<CustomerListBean> allCustomerListBeans=new ArrayList<>();
 
@@ -204,15 +204,16 @@ public class CustomerListActivity extends BaseActivity implements StatusAction {
                     @Override
                     public void onSucceed(BaseListResponse<CustomerListBean> result) {
                         if (result.getSuccess()) {
-                            // On null or empty data, only the empty state is shown.
-                            // allCustomerListBeans and the adapter keep their previous contents.
+                            // On null or empty data, the empty state is shown and
+                            // allCustomerListBeans and the adapter are cleared.
                             if (result.getData() == null || result.getData().size() == 0) {
+                                allCustomerListBeans = new ArrayList<>();
+                                customerListAdapter.setCustomerListBeans(allCustomerListBeans);
                                 showEmpty();
                                 return;
                             }
-                            showComplete();
                             allCustomerListBeans = result.getData();
-                            customerListAdapter.setCustomerListBeans(allCustomerListBeans);
+                            searchByKeyword(etSearch.getEditableText().toString());
                         } else {
                             showEmpty();
                         }
