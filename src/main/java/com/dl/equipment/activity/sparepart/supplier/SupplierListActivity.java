@@ -197,7 +197,8 @@ public class SupplierListActivity extends BaseActivity implements StatusAction {
 
     /**
      * Loads the whole supplier list. An unsuccessful result, a null or empty result, or a failure
-     * shows the empty view. In those cases the cached list and the adapter rows stay as they were.
+     * shows the empty view. A null or empty result also clears the cached list and the adapter rows;
+     * otherwise they stay as they were.
      */
     private void getSupplierList() {
         EasyHttp.get(this)
@@ -208,12 +209,11 @@ public class SupplierListActivity extends BaseActivity implements StatusAction {
                         if (result.getSuccess()) {
                             if (result.getData() == null || result.getData().size() == 0) {
                                 showEmpty();
-                            } else {
-                                showComplete();
-                                // This discards any active filter: all rows are shown even if the
-                                // search box still holds text.
-                                allSupplierListBeans = result.getData();
+                                allSupplierListBeans = new ArrayList<>();
                                 supplierListAdapter.setSupplierListBeans(allSupplierListBeans);
+                            } else {
+                                allSupplierListBeans = result.getData();
+                                searchByKeyword(etSearch.getEditableText().toString());
                             }
                         } else {
                             showEmpty();
