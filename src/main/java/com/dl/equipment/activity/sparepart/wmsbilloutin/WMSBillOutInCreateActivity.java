@@ -282,11 +282,14 @@ public class WMSBillOutInCreateActivity extends BaseActivity {
     btnSave.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Create or edit is chosen by whether the detail bean has loaded, not by wmsBillOutInId.
-        // If the detail request failed or returned no data, saving on an existing bill goes down
-        // the create path.
+        // Create or edit is chosen by whether the detail bean has loaded and by wmsBillOutInId.
+        // If the detail request failed or returned no data, saving on an existing bill requests
+        // the details again.
         if (editAndBeanApi != null) {
           editWMSBillOutIn();
+        }
+        else if (!StringUtils.isEmpty(wmsBillOutInId)) {
+          getWMSBillOutIn();
         }
         else {
           createWMSBillOutIn();
@@ -513,7 +516,7 @@ public class WMSBillOutInCreateActivity extends BaseActivity {
               @Override
               public void onSucceed(BaseResponse<WMSBillOutInEditAndBeanApi> result) {
                 // An unsuccessful response leaves the form empty and editAndBeanApi null, so a
-                // later save creates a new bill.
+                // later save requests the details again.
                 if (!result.getSuccess()) {
                   return;
                 }
