@@ -56,8 +56,8 @@ public class WMSBillOutInListActivity extends BaseActivity implements StatusActi
     private int type = 1;
     private InRepertoryListAdapter inRepertoryListAdapter;
     /**
-     * Last full list from the server, which local search filters. It is replaced only when a load
-     * returns at least one row.
+     * Last full list from the server, which local search filters. It is replaced whenever a load
+     * succeeds with data, even with zero rows.
      */
     private List<WMSBillOutInListBean> allWmsMaterialListBeans = new ArrayList<>();
 
@@ -220,13 +220,17 @@ public class WMSBillOutInListActivity extends BaseActivity implements StatusActi
                     @Override
                     public void onSucceed(BaseListResponse<WMSBillOutInListBean> result) {
                         super.onSucceed(result);
-                        // A failed flag, null data or zero rows all show the empty state. The
-                        // adapter keeps its previous rows behind it.
+                        // A failed flag, null data or zero rows all show the empty state. On a
+                        // failed flag or null data the adapter keeps its previous rows behind it.
                         if (result.getSuccess() && result.getData() != null && result.getData().size() != 0) {
                             showComplete();
                             allWmsMaterialListBeans = result.getData();
                             inRepertoryListAdapter.setWmsBillOutInListBeans(result.getData());
                         } else {
+                            if (result.getData() != null) {
+                                allWmsMaterialListBeans = result.getData();
+                                inRepertoryListAdapter.setWmsBillOutInListBeans(result.getData());
+                            }
                             showEmpty();
                         }
                     }
