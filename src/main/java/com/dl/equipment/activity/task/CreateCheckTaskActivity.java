@@ -217,6 +217,9 @@ public class CreateCheckTaskActivity extends BaseActivity {
                                 }else if (position == 1){
                                     checkTaskApi.setDispatch_mode(1);
                                     sbOwnerUserId.setVisibility(View.VISIBLE);
+                                    if (memberListBean != null) {
+                                        checkTaskApi.setOwner_user_id(memberListBean.getUser_id());
+                                    }
                                 }else if (position == 2){
                                     checkTaskApi.setDispatch_mode(3);
                                     sbOwnerUserId.setVisibility(View.GONE);
@@ -367,6 +370,11 @@ public class CreateCheckTaskActivity extends BaseActivity {
                 TeamListBean serializableExtra = (TeamListBean) data.getSerializableExtra("team");
                 teamListBean = serializableExtra;
                 if (teamListBean != null) {
+                    if (!StringUtils.equals(teamListBean.getTeam_id(), checkTaskApi.getOwner_team_id())) {
+                        memberListBean = null;
+                        sbOwnerUserId.setRightText("请选择");
+                        checkTaskApi.setOwner_user_id("");
+                    }
                     sbOwnerTeamId.setRightText(teamListBean.getTeam_name());
                     checkTaskApi.setOwner_team_id(teamListBean.getTeam_id());
                 }
