@@ -192,6 +192,9 @@ public class CreateRepairTaskActivity extends BaseActivity {
                                 } else if (position == 1) {
                                     checkTaskApi.setDispatch_mode(1);
                                     sbOwnerUserId.setVisibility(View.VISIBLE);
+                                    if (memberListBean != null) {
+                                        checkTaskApi.setOwner_user_id(memberListBean.getUser_id());
+                                    }
                                 } else if (position == 2) {
                                     checkTaskApi.setDispatch_mode(3);
                                     sbOwnerUserId.setVisibility(View.GONE);
@@ -407,6 +410,11 @@ public class CreateRepairTaskActivity extends BaseActivity {
                 teamListBean = (TeamListBean) data.getSerializableExtra("team");
                 if (teamListBean != null) {
                     sbOwnerTeamId.setRightText(teamListBean.getTeam_name());
+                    if (!StringUtils.equals(teamListBean.getTeam_id(), checkTaskApi.getOwner_team_id())) {
+                        memberListBean = null;
+                        sbOwnerUserId.setRightText("");
+                        checkTaskApi.setOwner_user_id("");
+                    }
                     checkTaskApi.setOwner_team_id(teamListBean.getTeam_id());
                 }
             }
