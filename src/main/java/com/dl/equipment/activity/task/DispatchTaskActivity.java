@@ -168,6 +168,12 @@ public class DispatchTaskActivity extends BaseActivity {
                 teamListBean = (TeamListBean) data.getSerializableExtra("team");
                 if (teamListBean != null) {
                     sbOwnerTeamId.setRightText(teamListBean.getTeam_name());
+                    if (!StringUtils.equals(dispatchCheckTaskApi.getOwner_team_id(),
+                            teamListBean.getTeam_id())) {
+                        memberListBean = null;
+                        sbOwnerUserId.setRightText("");
+                        dispatchCheckTaskApi.setOwner_user_id("");
+                    }
                     dispatchCheckTaskApi.setOwner_team_id(teamListBean.getTeam_id());
                 }
             }
