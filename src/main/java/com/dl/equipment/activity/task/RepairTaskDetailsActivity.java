@@ -427,8 +427,11 @@ public class RepairTaskDetailsActivity extends BaseActivity {
                 .request(new HttpCallback<BaseListResponse<QRCodeResultBean.FaultList>>(this) {
                     @Override
                     public void onSucceed(BaseListResponse<QRCodeResultBean.FaultList> result) {
-                        // Replaces the whole list, which the fault picker reads on its next open.
-                        faultLists = result.getData();
+                        // Replaces the whole list when data is present, which the fault picker
+                        // reads on its next open.
+                        if (result.getData() != null) {
+                            faultLists = result.getData();
+                        }
                     }
 
                     @Override
