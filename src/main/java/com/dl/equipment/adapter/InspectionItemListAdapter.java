@@ -3,6 +3,7 @@ package com.dl.equipment.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +35,15 @@ public class InspectionItemListAdapter extends RecyclerView.Adapter {
         if (holder instanceof InspectionItemListViewHolder) {
             InspectionItemListViewHolder inspectionItemListViewHolder = (InspectionItemListViewHolder) holder;
             inspectionItemListViewHolder.tvItemTitle.setText(inspectionItemDetailsBeans.get(position).getItem_content());
+            final InspectionItemDetailsBean bean = inspectionItemDetailsBeans.get(position);
+            inspectionItemListViewHolder.cbSelected.setOnCheckedChangeListener(null);
+            inspectionItemListViewHolder.cbSelected.setChecked(bean.isSelected());
+            inspectionItemListViewHolder.cbSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    bean.setSelected(isChecked);
+                }
+            });
         }
     }
 
