@@ -106,8 +106,10 @@ public class InspectionSchemeItemAddListAdapter extends RecyclerView.Adapter {
      */
     public void setAllCheck(boolean isChecked) {
 
-        for (InspectionItemDetailsBean bean : inspectionItemDetailsBeans) {
-            bean.setSelected(isChecked);
+        if (null != inspectionItemDetailsBeans) {
+            for (InspectionItemDetailsBean bean : inspectionItemDetailsBeans) {
+                bean.setSelected(isChecked);
+            }
         }
         notifyDataSetChanged();
 
