@@ -115,6 +115,7 @@ public class TemplateDataAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof TextViewHolder) {
             TextViewHolder viewHolder = (TextViewHolder) holder;
             viewHolder.tvTitle.setText(String.format("%s. %s", position + 1, taskDetailsItemBean.getItem_content()));
+            viewHolder.etContent.removeTextChangedListener(viewHolder.textWatcher);
             viewHolder.etContent.setText(taskDetailsItemBean.getCheck_result_content());
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
@@ -143,6 +144,10 @@ public class TemplateDataAdapter extends RecyclerView.Adapter {
                 }
             };
 
+            viewHolder.textWatcher = textWatcher;
+            if (viewHolder.etContent.hasFocus()) {
+                viewHolder.etContent.addTextChangedListener(textWatcher);
+            }
             // The watcher is attached only while the field is focused. Text set during binding or
             // recycling therefore does not reach any bean.
             viewHolder.etContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -171,6 +176,7 @@ public class TemplateDataAdapter extends RecyclerView.Adapter {
                         .load(taskDetailsItemBean.getCheck_result_content())
                         .into(imageViewHolder.ivImage);
             } else {
+                Glide.with(imageViewHolder.ivImage).clear(imageViewHolder.ivImage);
                 imageViewHolder.ivImage.setImageResource(R.mipmap.ic_template_image_add);
             }
         }
@@ -231,6 +237,7 @@ public class TemplateDataAdapter extends RecyclerView.Adapter {
 
         private TextView tvTitle;
         private ClearEditText etContent;
+        private TextWatcher textWatcher;
 
         public TextViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -297,7 +304,11 @@ public class TemplateDataAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Rows of type "image" go to OnImageAdd. Every other type in this holder,
                     // which is "camera_image", goes to OnCameraAdd.
-                    if (taskDetailsItemBeans.get(getBindingAdapterPosition()).getControl_type().equals("image")) {
+                    int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    if (taskDetailsItemBeans.get(position).getControl_type().equals("image")) {
                         if (onOptionSelectListener != null) {
                             onOptionSelectListener.OnImageAdd(v, getBindingAdapterPosition());
                         }
