@@ -130,11 +130,15 @@ public class TemplateDataRadioCheckAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // In radio mode the list is cleared first, so it holds at most one option. In
-                    // checkbox mode the click appends to the existing selection.
+                    // checkbox mode the click toggles the option in the existing selection.
+                    int position = getBindingAdapterPosition();
+                    TaskDetailsItemBean.ItemControlDataSourceList clicked = dataSourceLists.get(position);
                     if (!isCheckBox) {
                         selectData.clear();
+                        selectData.add(clicked);
+                    } else if (!removeSelected(clicked)) {
+                        selectData.add(clicked);
                     }
-                    selectData.add(dataSourceLists.get(getBindingAdapterPosition()));
 
                     // The whole list is redrawn because the previously selected row also has to
                     // change its icon.
@@ -142,10 +146,20 @@ public class TemplateDataRadioCheckAdapter extends RecyclerView.Adapter {
 
                     // Runs after selectData is updated, so the listener sees the new selection.
                     if (onItemClickListener != null) {
-                        onItemClickListener.OnItemClick(view, getBindingAdapterPosition());
+                        onItemClickListener.OnItemClick(view, position);
                     }
                 }
             });
+        }
+
+        private boolean removeSelected(TaskDetailsItemBean.ItemControlDataSourceList option) {
+            for (int i = 0; i < selectData.size(); i++) {
+                if (StringUtils.equals(option.getCheck_task_item_control_data_source_id(), selectData.get(i).getCheck_task_item_control_data_source_id())) {
+                    selectData.remove(i);
+                    return true;
+                }
+            }
+            return false;
         }
 
         private void initView(@NonNull View itemView) {
