@@ -1,5 +1,6 @@
 package com.dl.equipment.aop;
 
+import android.app.Activity;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -29,7 +30,8 @@ public class CheckNetAspect {
         // 无法获取网络状态时直接放行
         boolean available = true;
         // The ConnectivityManager is looked up through the top activity's application context.
-        Application application = ActivityUtils.getTopActivity().getApplication();
+        Activity topActivity = ActivityUtils.getTopActivity();
+        Application application = topActivity != null ? topActivity.getApplication() : null;
         if (application != null) {
             ConnectivityManager manager = ContextCompat.getSystemService(application, ConnectivityManager.class);
             if (manager != null) {
