@@ -84,6 +84,7 @@ public class PopCarmeraAndAlbum {
         // Showing is skipped while the window is already up, so repeated calls do not stack
         // windows.
         if(!popupWindow.isShowing()){
+            isPopCancel = true;
             popupWindow.showAtLocation(v,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
         }
     }
