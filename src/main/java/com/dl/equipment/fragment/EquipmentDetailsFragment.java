@@ -53,6 +53,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -85,6 +86,8 @@ public class EquipmentDetailsFragment extends BaseFragment {
     private String attachment_id;
 
     private EquipmentEditBeanAndApi equipmentEditBeanAndApi;
+
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
 
     /**
      * The "equipment_id" key must match the one read back in init().
@@ -133,6 +136,9 @@ public class EquipmentDetailsFragment extends BaseFragment {
         // The chosen type is written into the loaded bean, so editEquipment() posts it and its
         // required-type check can pass.
         sbEquipmentType.setOnClickListener(view -> {
+            if (equipmentEditBeanAndApi == null) {
+                return;
+            }
             new XPopup.Builder(getContext())
                     .asCustom(new EquipmentTypeSelectDialog(getMContext(), (dialog, equipmentTypeBean) -> {
                         sbEquipmentType.setRightText(equipmentTypeBean.getName());
@@ -144,6 +150,9 @@ public class EquipmentDetailsFragment extends BaseFragment {
 
         // The chosen status is written into the loaded bean, so editEquipment() posts it.
         sbEquipmentStatus.setOnClickListener(view -> {
+            if (equipmentEditBeanAndApi == null) {
+                return;
+            }
             new XPopup.Builder(getContext())
                     .asCustom(new EquipmentStatusSelectDialog(getMContext(), ((dialog, equipmentStatusBean) -> {
                         sbEquipmentStatus.setRightText(equipmentStatusBean.getStateName());
@@ -157,6 +166,9 @@ public class EquipmentDetailsFragment extends BaseFragment {
         // The location id goes into the bean and the name into the row, so the posted value and
         // the shown value stay in step.
         sbEquipmentLocation.setOnClickListener(view -> {
+            if (equipmentEditBeanAndApi == null) {
+                return;
+            }
             new XPopup.Builder(getMContext())
                     .enableDrag(false)
                     .asCustom(new LocationSelectDialog(getMContext(), ((view1, locationBean) -> {
@@ -343,6 +355,9 @@ public class EquipmentDetailsFragment extends BaseFragment {
             ToastUtils.show("请输入设备名称");
             return;
         }
+        if (equipmentEditBeanAndApi == null) {
+            return;
+        }
         if (StringUtils.isEmpty(equipmentEditBeanAndApi.getEquipment_class_id())) {
             ToastUtils.show("请选择设备类型");
             return;
@@ -375,33 +390,38 @@ public class EquipmentDetailsFragment extends BaseFragment {
         LoadingPopupView loadingPopupView = (LoadingPopupView) new XPopup.Builder(getMContext())
                 .asLoading("正在上传...")
                 .show();
-        Observable.create(new ObservableOnSubscribe<List<AttachmentResultBean>>() {
+        uploadDisposables.add(Observable.create(new ObservableOnSubscribe<List<AttachmentResultBean>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<AttachmentResultBean>> emitter) throws Exception {
-                        List<AttachmentResultBean> attachments = new ArrayList<>();
-                        // Each upload runs synchronously with execute() on the io thread. The
-                        // results keep the order of the paths.
-                        for (Object path : attachment_list) {
-                            AttachmentUploadApi attachmentUploadApiConfig = new AttachmentUploadApi();
-                            attachmentUploadApiConfig.setBiz_type(1);
-                            // Every image is sent with the equipment's attachment group id so it
-                            // joins that group.
-                            attachmentUploadApiConfig.setAttachment_id(attachment_id);
-                            // The whole file is read into memory and base64-encoded into the
-                            // request body.
-                            byte[] bytes = FileIOUtils.readFile2BytesByChannel(String.valueOf(path));
-                            attachmentUploadApiConfig.setUpload_base64(EncodeUtils.base64Encode2String(bytes));
-                            attachments.add(EasyHttp.post(EquipmentDetailsFragment.this)
-                                    .api(attachmentUploadApiConfig)
-                                    .execute(new ResponseClass<BaseResponse<AttachmentResultBean>>() {
-                                    }).getData());
+                        try {
+                            List<AttachmentResultBean> attachments = new ArrayList<>();
+                            // Each upload runs synchronously with execute() on the io thread. The
+                            // results keep the order of the paths.
+                            for (Object path : attachment_list) {
+                                AttachmentUploadApi attachmentUploadApiConfig = new AttachmentUploadApi();
+                                attachmentUploadApiConfig.setBiz_type(1);
+                                // Every image is sent with the equipment's attachment group id so it
+                                // joins that group.
+                                attachmentUploadApiConfig.setAttachment_id(attachment_id);
+                                // The whole file is read into memory and base64-encoded into the
+                                // request body.
+                                byte[] bytes = FileIOUtils.readFile2BytesByChannel(String.valueOf(path));
+                                attachmentUploadApiConfig.setUpload_base64(EncodeUtils.base64Encode2String(bytes));
+                                attachments.add(EasyHttp.post(EquipmentDetailsFragment.this)
+                                        .api(attachmentUploadApiConfig)
+                                        .execute(new ResponseClass<BaseResponse<AttachmentResultBean>>() {
+                                        }).getData());
+                            }
+                            // The batch is emitted once as a single list, so the grid updates in one
+                            // step on the main thread.
+                            emitter.onNext(attachments);
+                            emitter.onComplete();
+                        } catch (Exception e) {
+                            emitter.tryOnError(e);
                         }
-                        // The batch is emitted once as a single list, so the grid updates in one
-                        // step on the main thread.
-                        emitter.onNext(attachments);
-                        emitter.onComplete();
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> loadingPopupView.dismiss())
                 .subscribe(new Consumer<List<AttachmentResultBean>>() {
                     @Override
                     public void accept(List<AttachmentResultBean> attachments) throws Exception {
@@ -410,7 +430,16 @@ public class EquipmentDetailsFragment extends BaseFragment {
                             loadingPopupView.dismiss();
                         }
                     }
-                });
+                }, throwable -> {
+                    loadingPopupView.dismiss();
+                    ToastUtils.show("上传失败");
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        uploadDisposables.clear();
+        super.onDestroyView();
     }
 
     private void removeAttachment(String attachment_item_id) {
