@@ -401,6 +401,14 @@ public class EquipmentInfoFragment extends BaseFragment {
                             loadingPopupView.dismiss();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (loadingPopupView != null) {
+                            loadingPopupView.dismiss();
+                        }
+                        ToastUtils.show("上传失败");
+                    }
                 });
     }
 
