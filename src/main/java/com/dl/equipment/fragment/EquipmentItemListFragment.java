@@ -103,7 +103,9 @@ public class EquipmentItemListFragment extends BaseFragment implements StatusAct
 
                     @Override
                     public void onFail(Exception e) {
-                        // A network failure looks the same to the user as having no items.
+                        // The failure is passed on to the fragment's listener so the error is
+                        // reported, instead of looking the same as having no items.
+                        super.onFail(e);
                         showEmpty();
                         srlEquipmentItem.finishRefresh();
                     }
