@@ -70,7 +70,7 @@ public class MainFragment extends BaseFragment {
 
         // titleBar(tbMain) offsets the title bar by the status-bar height, and dark status-bar
         // icons are requested for a light background.
-        ImmersionBar.with(this).titleBar(tbMain).statusBarDarkFont(true);
+        ImmersionBar.with(this).titleBar(tbMain).statusBarDarkFont(true).init();
 
         // Pull-to-refresh reloads only the menu. The spinner is stopped in getMenuList's onEnd,
         // which runs after success and failure alike.
