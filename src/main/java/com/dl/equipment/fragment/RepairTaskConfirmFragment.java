@@ -109,11 +109,13 @@ public class RepairTaskConfirmFragment extends BaseFragment {
                 Glide.with(getMContext()).load(repairTaskDetailsBean.getEquipment_file_url()).error(R.mipmap.ic_image_error).into(rivEquipment);
                 // At step 30 only the option buttons are shown, and the opinion field stays
                 // editable. Otherwise the field is disabled and shows the stored opinion or a
-                // placeholder, while llOption keeps its layout visibility.
+                // placeholder, and llOption is hidden.
                 if (repairTaskDetailsBean.getStepCode() == 30) {
                     //待验收
                     llOption.setVisibility(View.VISIBLE);
+                    edRemark.setEnabled(true);
                 } else {
+                    llOption.setVisibility(View.GONE);
                     edRemark.setEnabled(false);
                     if (!StringUtils.isEmpty(repairTaskDetailsBean.getAuditOpinion())){
                         edRemark.setText(repairTaskDetailsBean.getAuditOpinion());
