@@ -202,7 +202,10 @@ public class RepairTaskDetailsFragment extends BaseFragment {
                 // code, and the stored content is shown, or "未填写" when it is empty.
                 if (repairTaskDetailsBean.getStepCode() == 20) {
                     llOption.setVisibility(View.VISIBLE);
+                    edRemark.setEnabled(true);
+                    gridImageAdapter.setCanEdit(true);
                 } else {
+                    llOption.setVisibility(View.GONE);
                     edRemark.setEnabled(false);
                     gridImageAdapter.setCanEdit(false);
                     if (!StringUtils.isEmpty(repairTaskDetailsBean.getRepairContent())) {
@@ -300,6 +303,13 @@ public class RepairTaskDetailsFragment extends BaseFragment {
                     public void accept(List<AttachmentResultBean> accts) throws Exception {
                         // The returned beans go to the adapter before the popup is dismissed.
                         gridImageAdapter.setAddImgUrls(accts);
+                        if (loadingPopupView != null) {
+                            loadingPopupView.dismiss();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                         if (loadingPopupView != null) {
                             loadingPopupView.dismiss();
                         }
