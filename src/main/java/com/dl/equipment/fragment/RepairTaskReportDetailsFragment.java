@@ -96,9 +96,13 @@ public class RepairTaskReportDetailsFragment extends BaseFragment {
         btnAccepted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This assumes the view model already holds a bean. getValue() is null until the
-                // first one is posted.
-                applyRepairTask(repairTaskDetailsViewModel.getRepairTaskDetailsBean().getValue().getMaintenanceId());
+                // getValue() is null until the first bean is posted, so the tap does nothing
+                // until then.
+                RepairTaskDetailsBean bean = repairTaskDetailsViewModel.getRepairTaskDetailsBean().getValue();
+                if (bean == null) {
+                    return;
+                }
+                applyRepairTask(bean.getMaintenanceId());
             }
         });
 
