@@ -1,5 +1,7 @@
 package com.dl.equipment.http.api;
 
+import android.net.Uri;
+
 import com.hjq.http.config.IRequestApi;
 
 public class SearchTenantListBykeyWordApi implements IRequestApi {
@@ -9,7 +11,7 @@ public class SearchTenantListBykeyWordApi implements IRequestApi {
     @Override
     public String getApi() {
         // The org_name value becomes the keyword. If it is unset, the query reads keyword=null.
-        return String.format("TenantV2/GetTenantListByKeyword?keyword=%s",org_name);
+        return String.format("TenantV2/GetTenantListByKeyword?keyword=%s",Uri.encode(org_name));
     }
 
     public SearchTenantListBykeyWordApi setOrg_name(String org_name) {
