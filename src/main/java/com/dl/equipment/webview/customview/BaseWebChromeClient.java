@@ -174,7 +174,6 @@ public class BaseWebChromeClient extends WebChromeClient {
  *
  * @param uploadMsg
  */
-        @Override
         public void openFileChooser ( ValueCallback < Uri > uploadMsg, String acceptType, String capture){
             // Legacy chooser entry. Types are matched in order: audio or video first, then
             // application, and image for anything else.
@@ -618,10 +617,10 @@ public class BaseWebChromeClient extends WebChromeClient {
                             Environment.getExternalStorageDirectory() + File.separator
                                     + Environment.DIRECTORY_PICTURES + File.separator;//照片路径
 
-                    // "hh" is the 12-hour field, so 13:05:09 is written as 010509. Names are only
+                    // "HH" is the 24-hour field, so 13:05:09 is written as 130509. Names are only
                     // unique to the second.
                     String mImgaeName =
-                            "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))
+                            "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA))
                                     + ".jpg";//以时间命名
                     // The path is kept in a field because a camera launched with EXTRA_OUTPUT
                     // returns no file path. onActivityResultAboveL reads it back.
@@ -657,9 +656,17 @@ public class BaseWebChromeClient extends WebChromeClient {
                 }
 
         } catch (Exception e) {
-            // Any failure here, such as a path the FileProvider does not map, is only logged and
-            // no camera opens.
+            // Any failure here, such as a path the FileProvider does not map, is logged, no camera
+            // opens and the pending callback is answered with null.
             e.printStackTrace();
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            }
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
         }
 
 
@@ -739,11 +746,14 @@ public class BaseWebChromeClient extends WebChromeClient {
         if (data != null && resultCode == Activity.RESULT_OK) {
             uri = data.getData();
         }
-        // The newer array callback takes precedence. The legacy callback gets the raw data URI, or
-        // null when the result was not OK.
+        // The newer array callback takes precedence. The legacy callback gets the raw data URI, the
+        // camera output URI when a photo returns no data, or null when the result was not OK.
         if (mUploadCallbackAboveL != null) {
             onActivityResultAboveL(requestCode, resultCode, data);
         } else if (mUploadMessage != null) {
+            if (uri == null && requestCode == CODE_CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
+                uri = cameraUri;
+            }
             mUploadMessage.onReceiveValue(uri);
             mUploadMessage = null;
         }
