@@ -57,6 +57,8 @@ public class AppChooseImageFun extends NativeFun {
                             AppUtils.failCallBack(callBackFunction, null, "取消选择图片");
                         }
                     });
+        } else {
+            AppUtils.failCallBack(callBackFunction, null, "无法打开相册");
         }
     }
 }
