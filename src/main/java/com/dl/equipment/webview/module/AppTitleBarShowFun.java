@@ -32,9 +32,9 @@ public class AppTitleBarShowFun extends NativeFun {
             // This runs before type is read, so the ViewModel is updated even if no reply follows.
             webviewBridgeViewModel.setShowOrHideTitile(dataJson);
             try {
-                // A missing or non-string type throws here. The catch only logs it, so the page
-                // gets no reply.
-                String type = (String) dataJson.get("type");
+                // A missing type reads as an empty string and a non-string type is read as its
+                // text, so the page always gets a reply.
+                String type = dataJson.optString("type");
                 String resultMsg = "";
                 // "0" reports hidden, while "1" and any other value report shown.
                 if (type.equals("1")) {
