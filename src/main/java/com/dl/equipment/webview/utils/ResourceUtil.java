@@ -163,8 +163,12 @@ public class ResourceUtil {
                     imagePath = getImagePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                     // 通过URI格式内容处理。首先通过下载中存储这个URI的类型
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = getImagePath(context, contentUri, null);
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(context, contentUri, null);
+                    } catch (NumberFormatException e) {
+                        imagePath = getImagePath(context, uri, null);
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 imagePath = getImagePath(context, uri, null);
@@ -199,8 +203,12 @@ public class ResourceUtil {
                     imagePath = getImagePath(mActivity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                     //通过uri格式内容的处理，首先放在下载中存储此URI的类型
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = getImagePath(mActivity, contentUri, null);
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(mActivity, contentUri, null);
+                    } catch (NumberFormatException e) {
+                        imagePath = getImagePath(mActivity, uri, null);
+                    }
                 } else {
                     imagePath = null;
                 }
