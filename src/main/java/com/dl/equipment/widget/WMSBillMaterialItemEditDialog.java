@@ -53,7 +53,12 @@ public class WMSBillMaterialItemEditDialog extends CenterPopupView {
                 ToastUtils.show("请输入数量");
                 return;
             }
-            item.setQuantity(Integer.parseInt(counts));
+            try {
+                item.setQuantity(Integer.parseInt(counts));
+            } catch (NumberFormatException e) {
+                ToastUtils.show("请输入数量");
+                return;
+            }
             if (listener != null) {
                 listener.OnConfirm(v, item);
             }
