@@ -56,9 +56,7 @@ public class WarehouseCreateAndEditDialog extends CenterPopupView {
                 @Override
                 public void onClick(View v) {
                     editWarehouse(warehouseListBean);
-                    // Dismisses right after the call, whether or not editWarehouse sent a request.
-                    // The result comes back later through the bus event.
-                    dismiss();
+                    // The dialog closes only once the edit request succeeds.
                 }
             });
         }else {
@@ -66,8 +64,7 @@ public class WarehouseCreateAndEditDialog extends CenterPopupView {
                 @Override
                 public void onClick(View v) {
                     createWarehouse();
-                    // Same as edit mode: the dialog closes before the create request answers.
-                    dismiss();
+                    // As in edit mode, the dialog closes only once the create request succeeds.
                 }
             });
         }
@@ -108,11 +105,13 @@ public class WarehouseCreateAndEditDialog extends CenterPopupView {
                         // Posted only on success. The list screen must subscribe to this exact tag
                         // to reload.
                         BusUtils.post("warehouse_refresh");
+                        dismiss();
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        ToastUtils.show(e.getMessage());
                     }
                 });
     }
@@ -144,11 +143,13 @@ public class WarehouseCreateAndEditDialog extends CenterPopupView {
                     public void onSucceed(BaseResponse<Object> result) {
                         super.onSucceed(result);
                         BusUtils.post("warehouse_refresh");
+                        dismiss();
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        ToastUtils.show(e.getMessage());
                     }
                 });
     }
