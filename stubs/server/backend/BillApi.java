@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in backend.
- * Customers and suppliers (J32, J33) and the stock bills (J29, J30). A bill of type 1 (in) adds the
+ * Customers and suppliers, and the stock bills. A bill of type 1 (in) adds the
  * actual quantity of each line to the part's spare_part_stock row of its warehouse; types 3 (out) and
  * 5 (claim) take it away, refused where the stock would fall below zero. Editing a bill takes its old
  * lines back before the new ones count; deleting takes them back.

@@ -16,7 +16,7 @@ import java.util.function.BiPredicate;
 
 /**
  * Part of the stand-in backend.
- * Work orders (CheckTaskV2/*, J16–J23): an order's state is its last step (10 created, 20 dispatched
+ * Work orders (CheckTaskV2/*): an order's state is its last step (10 created, 20 dispatched
  * to a member or to the pool, 30 received, 40 completed, 50 rated), each step kept as a row with who
  * and when. Orders take their template's items on creation; the lists answer the orders in one state
  * that the user may see; each action checks the state and the user. Also the home menu and the

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in backend.
- * Spare parts (J24–J28, J31): categories, units, warehouses and the parts. A part's stock is kept per
+ * Spare parts: categories, units, warehouses and the parts. A part's stock is kept per
  * warehouse in rows of kind "spare_part_stock" {spare_part_id, warehouse_id, quantity} (the stock
  * bills change them); a part is answered with the sum as quantity and, while its stock warning is on,
  * is_stock_state 3 below min_quantity, 1 above max_quantity, else 2.

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in backend.
- * Tenant work data for the repair work order (J09): faults, templates, teams, equipment classes,
+ * Tenant work data for the repair work order: faults, templates, teams, equipment classes,
  * equipment, the location tree, QR codes and CheckTaskV2/CreateCheckTask.
  */
 class WorkApi {

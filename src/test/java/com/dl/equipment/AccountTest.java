@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 log in, J04 register, J05 and J49 reset the password, J11 profile and log out, J12 close the account. */
+/** Log in, register, reset the password, the profile and log out, close the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String AGREE_FIRST = "请先阅读并同意《隐私条款》和《用户协议》";

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J32 (customers), J33 (suppliers), J29 (stock bills) and J30 (claims), each started as the host
+ * Customers, suppliers, stock bills and claims, each started as the host
  * would, in an organisation of its own.
  */
 @RunWith(RobolectricTestRunner.class)

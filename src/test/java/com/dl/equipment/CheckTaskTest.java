@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: a planned spot check is listed, performed, submitted and another deleted; J44: ad-hoc patrol tasks. */
+/** A planned spot check is listed, performed, submitted and another deleted and ad-hoc patrol tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckTaskTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J35 (equipment list, details, edit, check items) and J34 (the v1 home dashboard) as the host starts them. */
+/** The equipment list, details, edit and check items, and the v1 home dashboard, as the host starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentListTest {
 

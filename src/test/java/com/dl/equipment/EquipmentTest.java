@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 (add equipment), J37 (types), J38 (locations), J47 (QR labels) from the intents the host sends. */
+/** Adding equipment, types, locations and QR labels, from the intents the host sends. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentTest {
 

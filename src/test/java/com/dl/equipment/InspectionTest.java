@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J40 inspection items, J41 schemes and their items, J42 plans and the equipment each covers, from the lists the host starts. */
+/** Inspection items, schemes and their items, plans and the equipment each covers, from the lists the host starts. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest {
     private static Store store;

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: organisation members, from the member list the host starts: approve a join request, invite, roles and admin, remove. */
+/** Organisation members, from the member list the host starts: approve a join request, invite, roles and admin, remove. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
     static Store store;

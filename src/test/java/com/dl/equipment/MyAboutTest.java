@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 ("My" tab: header, feedback, contact, admin console) and J15 (About: log, manual, agreements, rate, share, other apps). */
+/** The "My" tab (header, feedback, contact, admin console) and About (log, manual, agreements, rate, share, other apps). */
 @RunWith(RobolectricTestRunner.class)
 public class MyAboutTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06 (pick or first organisation), J13 (switch, create, search and join), J14 (view, edit, logo, cancel). */
+/** The first organisation or a pick of one; switching, creating, searching and joining; viewing, editing, the logo and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgTest {
     private static Store store;

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45 (report a fault) and J46 (repair tickets through their steps, then deleted) as the host starts them. */
+/** Reporting a fault, and repair tickets through their steps, then deleted, as the host starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
 

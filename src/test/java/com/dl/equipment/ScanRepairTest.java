@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07 (main web page and its bridge), J08 (QR scan: camera to the page, gallery to the server), J09 (repair work order). */
+/** The main web page and its bridge, QR scans (camera to the page, gallery to the server) and the repair work order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanRepairTest {

@@ -61,8 +61,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 (dashboard, list, search), J25 (add, edit, delete a part with a photo), J26 (categories),
- * J27 (units), J28 (warehouses) and J31 (initial stock), each started as the host would, in an
+ * The dashboard, list and search; adding, editing and deleting a part with a photo; categories,
+ * units, warehouses and initial stock, each started as the host would, in an
  * organisation of its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J01 (first launch: consent, App/Init, routing) and J02 (update prompt), from the app's start. */
+/** First launch (consent, App/Init, routing) and the update prompt, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static Backend backend;

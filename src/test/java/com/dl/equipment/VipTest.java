@@ -32,7 +32,7 @@ import host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J48: buy a VIP package; both pay services answer unpaid, so no order is paid and the user stays ordinary. */
+/** Buying a VIP package; both pay services answer unpaid, so no order is paid and the user stays ordinary. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

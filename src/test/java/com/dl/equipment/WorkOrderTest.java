@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Work orders (J16–J23) from the screens the host starts; orders the screens only read are made
+ * Work orders from the screens the host starts; orders the screens only read are made
  * through the server's API, as another client would.
  */
 @RunWith(RobolectricTestRunner.class)
