@@ -72,17 +72,17 @@ public class BillTest {
     }
 
     @Test
-    public void j32CustomersAreAddedSearchedEditedAndDeleted() {
+    public void customersAreAddedSearchedEditedAndDeleted() {
         partners(CustomerListActivity.class, R.id.rv_customer, "customer", R.id.et_customer_name, R.id.et_customer_phone);
     }
 
     @Test
-    public void j33SuppliersAreAddedSearchedEditedAndDeleted() {
+    public void suppliersAreAddedSearchedEditedAndDeleted() {
         partners(SupplierListActivity.class, R.id.rv_supplier, "supplier", R.id.et_supplier_name, R.id.et_supplier_phone);
     }
 
     @Test
-    public void j29InAndOutBillsChangeTheStockAndEditingOrDeletingTakesItBack() {
+    public void inAndOutBillsChangeTheStockAndEditingOrDeletingTakesItBack() {
         String warehouse = add("warehouse", Store.row("warehouse_name", "主仓"));
         String category = add("spare_part_category", Store.row("spare_part_category_name", "传动件"));
         String part = add("spare_part", Store.row("name", "轴承", "spare_part_no", "ZC-1", "spec", "", "unit", "个",
@@ -118,7 +118,7 @@ public class BillTest {
     }
 
     @Test
-    public void j30AClaimTakesStockAndAnEditBeyondTheStockIsRefusedThenDeletingGivesItBack() {
+    public void aClaimTakesStockAndAnEditBeyondTheStockIsRefusedThenDeletingGivesItBack() {
         String warehouse = add("warehouse", Store.row("warehouse_name", "主仓"));
         String category = add("spare_part_category", Store.row("spare_part_category_name", "传动件"));
         String part = add("spare_part", Store.row("name", "轴承", "spare_part_no", "ZC-1", "spec", "", "unit", "个",

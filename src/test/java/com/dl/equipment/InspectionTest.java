@@ -71,7 +71,7 @@ public class InspectionTest {
     }
 
     @Test
-    public void j40ItemsAddEditDelete() {
+    public void itemsAddEditDelete() {
         String name = "轴承温度" + (++seq);
         Activity list = Host.start(InspectionItemListActivity.class, new Intent());
         right(list);
@@ -119,7 +119,7 @@ public class InspectionTest {
     }
 
     @Test
-    public void j41SchemeWithItemsEditAndDelete() {
+    public void schemeWithItemsEditAndDelete() {
         String a = item("外观检查"), b = item("润滑检查"), name = "泵房日检" + (++seq);
         synchronized (store) {
             // tests share one backend: this scheme is the tenant's only one, so deleting it empties the list
@@ -164,7 +164,7 @@ public class InspectionTest {
     }
 
     @Test
-    public void j42PlanOverTwoPiecesOfEquipmentEditAndDelete() {
+    public void planOverTwoPiecesOfEquipmentEditAndDelete() {
         String scheme = scheme(), name = "泵组巡检" + (++seq);
         synchronized (store) {
             store.rows(t.id, "plan").clear();

@@ -53,7 +53,7 @@ public class MemberTest {
     }
 
     @Test
-    public void j39ApproveInviteGiveRoleAndAdminThenRemove() {
+    public void approveInviteGiveRoleAndAdminThenRemove() {
         Store.Tenant t = adminSignedIn();
         Store.User applicant = user("申请人");
         Store.User guest = user("来宾");

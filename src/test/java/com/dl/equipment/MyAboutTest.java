@@ -57,7 +57,7 @@ public class MyAboutTest {
     }
 
     @Test
-    public void j10MyTabRowsOpenWhatTheySay() throws Exception {
+    public void myTabRowsOpenWhatTheySay() throws Exception {
         MainActivity main = myTab();
         assertTrue(Host.texts(main).containsAll(Arrays.asList("体验用户", "用户ID：" + SPStaticUtils.getString("user_no"), "2.1.3")));
         assertEquals(UserCenterActivity.class.getName(), clickFor(main, R.id.cl_login).getComponent().getClassName());
@@ -89,7 +89,7 @@ public class MyAboutTest {
     }
 
     @Test
-    public void j15AboutRowsOpenPagesStoreAndShareLink() {
+    public void aboutRowsOpenPagesStoreAndShareLink() {
         MainActivity main = myTab();
         main.findViewById(R.id.sb_about).performClick();
         Activity about = Host.next();
@@ -117,7 +117,7 @@ public class MyAboutTest {
     }
 
     @Test
-    public void j15RatingWithoutAnAppStoreOnlyTellsTheUser() {
+    public void ratingWithoutAnAppStoreOnlyTellsTheUser() {
         loggedIn();
         Activity about = Host.start(AboutActivity.class, new Intent());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

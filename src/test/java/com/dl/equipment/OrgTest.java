@@ -64,7 +64,7 @@ public class OrgTest {
     }
 
     @Test
-    public void j06NoOrganisationSearchesJoinsThenCreates() {
+    public void noOrganisationSearchesJoinsThenCreates() {
         String other = tenant(user("别人"), "华东机修").name;
         Store.User me = signIn(null);
         Host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
@@ -91,7 +91,7 @@ public class OrgTest {
     }
 
     @Test
-    public void j06TwoOrganisationsPickOneForTheMainScreen() {
+    public void twoOrganisationsPickOneForTheMainScreen() {
         Store.User me = user("两家");
         tenant(me, "自有车间");
         Store.Tenant joined = tenant(user("主人"), "合作工厂");
@@ -110,7 +110,7 @@ public class OrgTest {
     }
 
     @Test
-    public void j13SwitchCreateSearchAndJoinFromMyTab() {
+    public void switchCreateSearchAndJoinFromMyTab() {
         Store.User me = user("切换");
         Store.Tenant first = tenant(me, "一厂");
         String foreign = tenant(user("外人"), "远方公司").name;
@@ -144,7 +144,7 @@ public class OrgTest {
     }
 
     @Test
-    public void j14EditEachFieldChangeLogoAndCancel() throws Exception {
+    public void editEachFieldChangeLogoAndCancel() throws Exception {
         Store.User me = user("管理");
         Store.Tenant t = tenant(me, "总厂");
         Store.Tenant spare = tenant(me, "分厂");

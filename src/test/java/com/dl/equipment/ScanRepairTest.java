@@ -84,7 +84,7 @@ public class ScanRepairTest {
     }
 
     @Test
-    public void j07PageCallsTheNativeHandlers() throws Exception {
+    public void pageCallsTheNativeHandlers() throws Exception {
         synchronized (store) {
             store.init.put("share_url", "https://app.example/share");
         }
@@ -125,7 +125,7 @@ public class ScanRepairTest {
     }
 
     @Test
-    public void j07DeniedCameraKeepsTheScannerClosed() {
+    public void deniedCameraKeepsTheScannerClosed() {
         MainActivity main = home();
         scanClick(main);
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
@@ -137,7 +137,7 @@ public class ScanRepairTest {
     }
 
     @Test
-    public void j08CameraCodeGoesToThePageAndGalleryCodeToTheServer() throws Exception {
+    public void cameraCodeGoesToThePageAndGalleryCodeToTheServer() throws Exception {
         MainActivity main = home();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         scanClick(main);
@@ -157,7 +157,7 @@ public class ScanRepairTest {
     }
 
     @Test
-    public void j08ImageWithoutCodeIsRefused() throws Exception {
+    public void imageWithoutCodeIsRefused() throws Exception {
         loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity scanner = Host.start(QRCodeActivity.class, new Intent());
@@ -171,7 +171,7 @@ public class ScanRepairTest {
 
 
     @Test
-    public void j09RepairOrderFromAnEquipmentCode() throws Exception {
+    public void repairOrderFromAnEquipmentCode() throws Exception {
         MainActivity main = home();
         String tenantId = SPStaticUtils.getString("tenant_id");
         Store.User fitter = teamMember(tenantId, "维修二组", "李师傅");
@@ -237,7 +237,7 @@ public class ScanRepairTest {
     }
 
     @Test
-    public void j09LocationCodeFilesWithoutEquipmentAndTheOrderCodeOpensItsPage() throws Exception {
+    public void locationCodeFilesWithoutEquipmentAndTheOrderCodeOpensItsPage() throws Exception {
         loggedIn();
         String tenantId = SPStaticUtils.getString("tenant_id");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -111,7 +111,7 @@ public class SpareTest {
     }
 
     @Test
-    public void j24DashboardCountsLackAndOverStockAndTheListSearches() {
+    public void dashboardCountsLackAndOverStockAndTheListSearches() {
         String warehouse = add("warehouse", Store.row("warehouse_name", "主仓"));
         part("液压油", "YY-1", 5, 20, warehouse, 2);
         part("滤芯", "LX-1", 1, 3, warehouse, 9);
@@ -137,7 +137,7 @@ public class SpareTest {
     }
 
     @Test
-    public void j25AddAPartWithAPhotoAndPickedCategoryAndUnitThenEditAndDeleteIt() throws Exception {
+    public void addAPartWithAPhotoAndPickedCategoryAndUnitThenEditAndDeleteIt() throws Exception {
         Activity add = Host.start(MaterialAddActivity.class, new Intent());
         click(add, R.id.sb_material_classify);
         Activity classify = Host.next();
@@ -193,17 +193,17 @@ public class SpareTest {
     }
 
     @Test
-    public void j26CategoriesAreCreatedRenamedAndDeleted() {
+    public void categoriesAreCreatedRenamedAndDeleted() {
         createRenameDelete(MaterialClassifyActivity.class, R.id.rv_material_classify, "spare_part_category", "密封件", "密封圈");
     }
 
     @Test
-    public void j27UnitsAreCreatedRenamedAndDeleted() {
+    public void unitsAreCreatedRenamedAndDeleted() {
         createRenameDelete(MaterialUnitActivity.class, R.id.rv_material_unit, "unit", "套", "盒");
     }
 
     @Test
-    public void j28WarehousesAreCreatedInThePickerThenRenamedAndDeletedInTheList() {
+    public void warehousesAreCreatedInThePickerThenRenamedAndDeletedInTheList() {
         Activity select = Host.start(WarehouseSelectActivity.class, new Intent());
         plus(select);
         type(null, R.id.et_title, "一号仓");
@@ -224,7 +224,7 @@ public class SpareTest {
     }
 
     @Test
-    public void j31InitialStockTakesAPickedWarehouseAndTappingItAgainClearsIt() {
+    public void initialStockTakesAPickedWarehouseAndTappingItAgainClearsIt() {
         Activity init = Host.start(MaterialInitQuantityActivity.class, new Intent());
         click(init, R.id.sb_in_repertory_warehouse);
         Activity picker = Host.next();

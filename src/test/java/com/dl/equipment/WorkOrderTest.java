@@ -113,8 +113,8 @@ public class WorkOrderTest {
 
     @Test
     public void listsAnswerTheOrdersInEachState() {
-        String id = order("J17泵点检", "dispatch_mode", "5");
-        String row = "J17泵点检（点检工单）";
+        String id = order("17号泵点检", "dispatch_mode", "5");
+        String row = "17号泵点检（点检工单）";
         assertTrue(shows(DispatchingActivity.class, row));
         assertTrue(shows(MyTaskActivity.class, row));
         assertFalse(shows(ReceivingCenterTaskListActivity.class, row));
@@ -134,8 +134,8 @@ public class WorkOrderTest {
 
     @Test
     public void statusPageReceivesAnOrderOfThePoolAndCompletesItOnceFilled() {
-        String id = order("J18泵点检", "dispatch_mode", "3", "owner_team_id", ref("team", "team_name", "维修一组"));
-        Activity status = open(ReceivingCenterTaskListActivity.class, "J18泵点检（点检工单）");
+        String id = order("18号泵点检", "dispatch_mode", "3", "owner_team_id", ref("team", "team_name", "维修一组"));
+        Activity status = open(ReceivingCenterTaskListActivity.class, "18号泵点检（点检工单）");
         assertEquals(CheckTaskStatusActivity.class, status.getClass());
         assertTrue(Host.texts(status).containsAll(Arrays.asList("设备列表", "1号循环泵", "未完成", "接单")));
         assertFalse(Host.texts(status).contains("完成"));
@@ -144,7 +144,7 @@ public class WorkOrderTest {
         assertTrue(status.isFinishing());
         assertEquals(30, task(id).get("status"));
 
-        status = open(MyTaskActivity.class, "J18泵点检（点检工单）");
+        status = open(MyTaskActivity.class, "18号泵点检（点检工单）");
         click(status, "完成");
         click(status, "确定");
         assertEquals("检查项「设备外观」未填写", ShadowToast.getTextOfLatestToast());
@@ -159,13 +159,13 @@ public class WorkOrderTest {
 
     @Test
     public void templateIsFilledWithOptionTextDateAndPhoto() throws Exception {
-        String id = order("J19泵点检", "dispatch_mode", "3");
+        String id = order("19号泵点检", "dispatch_mode", "3");
         post(demoToken, "CheckTaskV2/ReceiveCheckTask", "check_task_id", id);
-        Activity status = open(MyTaskActivity.class, "J19泵点检（点检工单）");
+        Activity status = open(MyTaskActivity.class, "19号泵点检（点检工单）");
         click(status, "编辑");
         Activity details = Host.next();
         assertEquals(CheckTaskDetailsActivity.class, details.getClass());
-        assertTrue(Host.texts(details).containsAll(Arrays.asList("J19泵点检", "通用报修", "点检", "派单到工单池", "1号循环泵")));
+        assertTrue(Host.texts(details).containsAll(Arrays.asList("19号泵点检", "通用报修", "点检", "派单到工单池", "1号循环泵")));
         click(details, "通用报修");
         Activity template = Host.next();
         assertEquals(TemplateDetailsActivity.class, template.getClass());
@@ -209,8 +209,8 @@ public class WorkOrderTest {
 
     @Test
     public void dispatchAsksForTheTeamFirstThenGoesToTheMember() {
-        String id = order("J20泵点检", "dispatch_mode", "5");
-        Activity status = open(DispatchingActivity.class, "J20泵点检（点检工单）");
+        String id = order("20号泵点检", "dispatch_mode", "5");
+        Activity status = open(DispatchingActivity.class, "20号泵点检（点检工单）");
         click(status, "派单");
         Activity dispatch = Host.next();
         assertEquals(DispatchTaskActivity.class, dispatch.getClass());
@@ -241,7 +241,7 @@ public class WorkOrderTest {
         assertEquals("工单类型错误", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
 
-        ((EditText) create.findViewById(R.id.et_task_name)).setText("J21泵点检");
+        ((EditText) create.findViewById(R.id.et_task_name)).setText("21号泵点检");
         pick(create, "工单模板", "通用报修");
         click(create, "单据类型");
         click(create, "点检");
@@ -255,23 +255,23 @@ public class WorkOrderTest {
         click(create, "确认创建");
         assertTrue(create.isFinishing());
 
-        Map<String, Object> task = taskNamed("J21泵点检");
+        Map<String, Object> task = taskNamed("21号泵点检");
         String id = (String) task.get("check_task_id");
         assertEquals("P2-高", task.get("service_level"));
         assertEquals(Arrays.asList("设备外观", "运行温度(℃)", "检查时间", "现场照片"),
                 items(id).stream().map(i -> i.get("item_content")).collect(Collectors.toList()));
         assertEquals(Arrays.asList(10, 20), steps(id));
-        assertTrue(shows(ReceivingCenterTaskListActivity.class, "J21泵点检（点检工单）"));
+        assertTrue(shows(ReceivingCenterTaskListActivity.class, "21号泵点检（点检工单）"));
     }
 
     @Test
     public void repairOrderIsShownReadOnlyWithItsTemplate() {
-        order("J22泵异响", "task_biz_type", "7", "template_id", ref("template", "template_name", "紧急抢修"),
+        order("22号泵异响", "task_biz_type", "7", "template_id", ref("template", "template_name", "紧急抢修"),
                 "fault_id", ref("fault", "fault_name", "异响振动"), "fault_description", "轴承异响", "apply_user_phone", "13800000000",
                 "dispatch_mode", "3", "service_level", "P1-紧急");
-        Activity details = open(MyTaskActivity.class, "J22泵异响（报修维修工单）");
+        Activity details = open(MyTaskActivity.class, "22号泵异响（报修维修工单）");
         assertEquals(RepairTaskDetailsActivity.class, details.getClass());
-        assertTrue(Host.texts(details).containsAll(Arrays.asList("J22泵异响", "紧急抢修", "异响振动", "轴承异响", "1号循环泵", "派单到工单池")));
+        assertTrue(Host.texts(details).containsAll(Arrays.asList("22号泵异响", "紧急抢修", "异响振动", "轴承异响", "1号循环泵", "派单到工单池")));
         assertTrue(((RadioButton) details.findViewById(R.id.rb_p1)).isChecked());
         assertEquals(View.GONE, details.findViewById(R.id.btn_confirm).getVisibility());
         click(details, "紧急抢修");
