@@ -1,6 +1,7 @@
 package com.dl.equipment;
 
 import android.app.Application;
+import android.widget.ProgressBar;
 
 import com.blankj.utilcode.util.BusPlugin;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -9,14 +10,16 @@ import com.dl.equipment.http.MyRequestServer;
 import com.dl.equipment.http.RequestHandler;
 import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.tencent.mmkv.MMKV;
 
 import okhttp3.OkHttpClient;
 
 /**
  * Sets up the libraries at start: EasyHttp (server, request handler, and the token header and
- * tenant_id param of a stored session), toasts, utilcode, the HTTP cache store and the bus
- * registrations.
+ * tenant_id param of a stored session), toasts, utilcode, the HTTP cache store, the bus
+ * registrations and the lists' pull-to-refresh header.
  */
 public class MyApplication extends Application {
 
@@ -27,6 +30,8 @@ public class MyApplication extends Application {
         ToastUtils.init(this);
         MMKV.initialize(this);
         BusPlugin.init();
+        // A plain spinner over each list; with no header the layout never ends a refresh.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
         EasyConfig.with(new OkHttpClient())
                 .setServer(new MyRequestServer())
                 .setHandler(new RequestHandler(this))

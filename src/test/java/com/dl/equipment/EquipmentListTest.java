@@ -55,7 +55,7 @@ public class EquipmentListTest {
     }
 
     @Test
-    public void equipmentIsListedViewedEditedAndDeleted() {
+    public void equipmentIsListedViewedEditedAndDeleted() throws Exception {
         Object pumps = row("equipment_class", "name", "泵类").get("equipment_class_id");
         store(s -> {
             s.add(tenant(), "item", Store.row("equipment_class_id", pumps, "item_content", "检查泵体温度", "is_daily_item", 1, "is_patrol_item", 0, "is_maintenance_item", 0));
@@ -73,10 +73,14 @@ public class EquipmentListTest {
         details.findViewById(R.id.sb_equipment_status).performClick();
         Host.settle();
         tap(dialog(), "停机");
+        RepairTest.photo(details.findViewById(R.id.rv_equipment_images)); // two photos, picked one after the other
+        RepairTest.photo(details.findViewById(R.id.rv_equipment_images));
         details.findViewById(R.id.btn_confirm).performClick();
         Host.settle();
         Map<String, Object> pump = row("equipment", "equipment_name", "1号循环泵");
         assertEquals("东方泵业", pump.get("brand"));
+        assertEquals(2, RepairTest.stored(pump.get("equipment_attachment_id")));
+        store(s -> pump.remove("equipment_attachment_id")); // the other tests' lists show the pump without a photo
         assertTrue(((List<?>) Host.backend().store().init.get("equipment_state_list")).contains(Store.row("state_name", "停机", "state_val", pump.get("state"))));
         assertEquals(row("equipment_location", "location_name", "二号车间").get("equipment_location_id"), pump.get("equipment_location_id"));
 

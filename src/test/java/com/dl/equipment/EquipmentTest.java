@@ -327,6 +327,17 @@ public class EquipmentTest {
         Host.settle();
     }
 
+    /** Pulls the refresh layout down as a finger would and lets the reload and its spinner run out; returns whether it still spins. */
+    static boolean pull(View where, int layout) {
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = where.findViewById(layout);
+        refresh.autoRefresh();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Host.settle();
+        }
+        return refresh.isRefreshing();
+    }
+
     /** Hands the finished screen's result back to the screen that launched it. */
     static void back(Activity launcher, Activity finished) {
         shadowOf(launcher).receiveResult(new Intent(launcher, finished.getClass()),

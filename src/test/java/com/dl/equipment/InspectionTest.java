@@ -188,8 +188,17 @@ public class InspectionTest {
         assertTrue(Host.texts(list).contains(name));
 
         Activity apply = next(InspectionPlanApplyToEquipmentActivity.class);
+        synchronized (store) { // every piece linked already: the picker first finds none
+            store.rows(t.id, "equipment").forEach(e -> store.add(t.id, "plan_equipment", Store.row("plan_id", plan.get("plan_id"), "equipment_id", e.get("equipment_id"))));
+        }
         click(apply, R.id.btn_add_equipment);
         Activity pickEquipment = next(InspectionPlanEquipmentSelectActivity.class);
+        assertTrue(Host.texts(pickEquipment).contains("暂无数据"));
+        synchronized (store) {
+            store.rows(t.id, "plan_equipment").removeIf(r -> plan.get("plan_id").equals(r.get("plan_id")));
+        }
+        assertFalse(EquipmentTest.pull(pickEquipment.getWindow().getDecorView(), R.id.srl_equipment));
+        assertFalse(Host.texts(pickEquipment).contains("暂无数据"));
         tap(rowWith(pickEquipment, R.id.rv_equipment, "1号循环泵"), "1号循环泵");
         tap(rowWith(pickEquipment, R.id.rv_equipment, "主驱动电机"), "主驱动电机");
         click(pickEquipment, R.id.btn_confirm);

@@ -112,8 +112,8 @@ public class MyAboutTest {
         RecyclerView list = other.findViewById(R.id.rv_other);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.getLayoutManager().findViewByPosition(1).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+        list.getLayoutManager().findViewByPosition(1).performClick(); // 录音转文字
+        assertEquals("market://details?id=com.dingle.voice", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -44,6 +44,7 @@ import host.Host;
 import static com.dl.equipment.EquipmentTest.row;
 import static com.dl.equipment.EquipmentTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +146,14 @@ public class RepairTest {
         View log = page(id, 4, RepairTaskLogFragment.class, null);
         assertTrue(Host.texts((Activity) log.getContext()).containsAll(java.util.Arrays.asList("维修完成：更换轴承", "驳回重修：仍有异响")));
         assertEquals("确认完成：正常", row("maintenance", "maintenance_id", id).get("step_description"));
+        // a reload that fails shows the empty state, and the next one that succeeds shows the log again
+        Map<String, Object> ticket = row("maintenance", "maintenance_id", id);
+        EquipmentListTest.store(s -> s.rows(EquipmentListTest.tenant(), "maintenance").remove(ticket));
+        assertFalse(EquipmentTest.pull(log, R.id.srf_log));
+        assertTrue(Host.texts((Activity) log.getContext()).contains("暂无数据"));
+        EquipmentListTest.store(s -> s.rows(EquipmentListTest.tenant(), "maintenance").add(ticket));
+        assertFalse(EquipmentTest.pull(log, R.id.srf_log));
+        assertFalse(Host.texts((Activity) log.getContext()).contains("暂无数据"));
 
         ((com.dl.equipment.base.BaseActivity) log.getContext()).getTitleBar().getRightView().performClick();
         EquipmentTest.dialog().findViewById(R.id.btn_confirm).performClick();

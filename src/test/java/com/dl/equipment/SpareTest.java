@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -278,6 +279,11 @@ public class SpareTest {
         wrench.findViewById(R.id.cb_select).performClick();
         wrench.findViewById(R.id.tv_add).performClick();
         assertEquals("2", text(select, R.id.tv_total_price));
+        wrench.findViewById(R.id.tv_num).performClick(); // an empty count is not taken
+        Host.settle();
+        type(null, R.id.et_input, "");
+        confirm();
+        assertEquals("2", ((TextView) wrench.findViewById(R.id.tv_num)).getText().toString());
         click(select, R.id.btn_go_to_pay);
         assertTrue(select.isFinishing());
         assertEquals(1, picked.size());

@@ -281,11 +281,17 @@ public class WorkOrderTest {
 
     @Test
     public void configListsTheEquipmentStates() {
+        Object seeded = Host.backend().store().init.get("equipment_state_list");
+        EquipmentListTest.store(s -> s.init.put("equipment_state_list", new ArrayList<>())); // the first load finds none
         Activity config = Host.start(ConfigMainActivity.class, new Intent());
         click(config, "设备状态");
         Activity states = Host.next();
         assertEquals(EquipmentStatusActivity.class, states.getClass());
+        assertTrue(Host.texts(states).contains("暂无数据"));
+        EquipmentListTest.store(s -> s.init.put("equipment_state_list", seeded));
+        assertFalse(EquipmentTest.pull(states.getWindow().getDecorView(), R.id.srf_equ_status));
         assertTrue(Host.texts(states).containsAll(Arrays.asList("正常", "带病生产", "停机")));
+        assertFalse(Host.texts(states).contains("暂无数据"));
     }
 
     // ---- helpers ----

@@ -229,9 +229,10 @@ public class BusinessGuideActivity extends BaseActivity implements StatusAction 
                                         dialog.dismiss();
                                         if (result.getSuccess()) {
                                             ToastUtils.show(result.getMessage());
-                                            // The server's message is shown, and the list screen
-                                            // opens, only when the join succeeded.
+                                            // The server's message is shown, the list screen
+                                            // opens and the guide closes, only when the join succeeded.
                                             ActivityUtils.startActivity(BusinessListActivity.class);
+                                            finish();
                                         }
                                     }
 
@@ -244,7 +245,6 @@ public class BusinessGuideActivity extends BaseActivity implements StatusAction 
                                     @Override
                                     public void onEnd(Call call) {
                                         super.onEnd(call);
-                                        finish();
                                     }
                                 });
                             }

@@ -130,6 +130,7 @@ public class InspectionPlanEquipmentSelectActivity extends BaseActivity implemen
                                 showEmpty();
                             } else {
                                 adapter.setEquipmentBeans(list);
+                                showComplete();
                             }
                         } else {
                             showEmpty();

@@ -43,7 +43,7 @@ public class OtherActivity extends BaseActivity {
         rvOther.setAdapter(otherAppAdapter);
         rvOther.setLayoutManager(new LinearLayoutManager(this));
         // Adding to, removing from or reordering this list must match the position branches below:
-        // 0, 1, and everything else.
+        // 1, 2, and everything else.
         otherAppBeans.add(new OtherAppBean(R.mipmap.ic_schedule_logo, "E排班", "工人护士商场宾馆公安-团队日历排班更专业"));
         otherAppBeans.add(new OtherAppBean(R.mipmap.ic_voice_logo, "录音转文字", "专业录音转换文字软件"));
         otherAppBeans.add(new OtherAppBean(R.mipmap.ic_photo_logo, "EasyPhoto相册整理", "重复相似照片视频截屏分类删除"));
@@ -52,9 +52,9 @@ public class OtherActivity extends BaseActivity {
         otherAppAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnItemClick(View view, int position) {
-                // A position other than 0 or 1 falls to the last branch. This includes any entry
-                // added after the third.
-                if (position == 0) {
+                // A position other than 1 or 2 falls to the last branch. This includes the first
+                // entry and any entry added after the third.
+                if (position == 1) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("market://details?id=" + "com.dingle.voice"));
@@ -64,7 +64,7 @@ public class OtherActivity extends BaseActivity {
                         e.printStackTrace();
                         ToastUtils.show("没有可打开的应用市场");
                     }
-                } else if (position == 1) {
+                } else if (position == 2) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("market://details?id=" + "com.dl.easyPhoto"));

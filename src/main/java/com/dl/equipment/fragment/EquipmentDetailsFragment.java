@@ -401,7 +401,7 @@ public class EquipmentDetailsFragment extends BaseFragment {
                                 AttachmentUploadApi attachmentUploadApiConfig = new AttachmentUploadApi();
                                 attachmentUploadApiConfig.setBiz_type(1);
                                 // Every image is sent with the equipment's attachment group id so it
-                                // joins that group.
+                                // joins that group. Without one, the first upload opens the group.
                                 attachmentUploadApiConfig.setAttachment_id(attachment_id);
                                 // The whole file is read into memory and base64-encoded into the
                                 // request body.
@@ -411,6 +411,10 @@ public class EquipmentDetailsFragment extends BaseFragment {
                                         .api(attachmentUploadApiConfig)
                                         .execute(new ResponseClass<BaseResponse<AttachmentResultBean>>() {
                                         }).getData());
+                                if (attachment_id == null) {
+                                    attachment_id = attachments.get(0).getAttachmentId();
+                                    equipmentEditBeanAndApi.setEquipment_attachment_id(attachment_id);
+                                }
                             }
                             // The batch is emitted once as a single list, so the grid updates in one
                             // step on the main thread.

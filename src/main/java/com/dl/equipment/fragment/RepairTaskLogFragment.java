@@ -86,16 +86,18 @@ public class RepairTaskLogFragment extends BaseFragment implements StatusAction 
                         // keeps whatever rows it already had.
                         if (result.getSuccess() && result.getData() != null) {
                             adapter.setLogBeans(result.getData());
-
+                            showComplete();
                         } else {
                             showEmpty();
                         }
+                        srfLog.finishRefresh();
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         // Network and parse failures also show the empty state.
                         showEmpty();
+                        srfLog.finishRefresh();
                     }
                 });
     }

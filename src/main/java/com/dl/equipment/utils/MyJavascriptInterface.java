@@ -21,7 +21,8 @@ public class MyJavascriptInterface {
     }
 
     /**
-     * WebView calls this from page script on a background thread, not on the main thread.
+     * WebView calls this from page script on a background thread, not on the main thread, so the
+     * permission request with its explanation popup is posted to the main thread.
      */
     @JavascriptInterface
     public void scanClick() {
@@ -32,7 +33,7 @@ public class MyJavascriptInterface {
             // code 10086.
             fragment.startActivityForResult(intent,10086);
         }else {
-            XXPermissions.with(fragment).interceptor(new PermissionInterceptor()).permission(Permission.CAMERA).request(new OnPermissionCallback() {
+            fragment.getActivity().runOnUiThread(() -> XXPermissions.with(fragment).interceptor(new PermissionInterceptor()).permission(Permission.CAMERA).request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean all) {
                     // The scanner opens only when every requested permission was granted. A
@@ -50,7 +51,7 @@ public class MyJavascriptInterface {
                     OnPermissionCallback.super.onDenied(permissions, never);
                     ToastUtils.show("拒绝了权限，无法使用扫一扫");
                 }
-            });
+            }));
         }
     }
 }

@@ -70,6 +70,7 @@ public class EquipmentStatusActivity extends BaseActivity implements StatusActio
                 // non-null and non-empty. Any other case shows the empty view.
                 if (result.getSuccess() && result.getData() != null && result.getData().size() != 0) {
                     statusAdapter.setStatusBeans(result.getData());
+                    showComplete();
                 }else{
                     showEmpty();
                 }

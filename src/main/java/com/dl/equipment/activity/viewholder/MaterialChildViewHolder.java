@@ -67,10 +67,11 @@ public abstract class MaterialChildViewHolder extends CartViewHolder implements 
                             public void onConfirm(InputDialog dialog, String content) {
 
                                 // If the text does not parse as an int, the exception is only
-                                // printed and onNeedCalculate is not called.
+                                // printed; the shown count and the bean keep the old value and
+                                // onNeedCalculate is not called.
                                 try {
-                                    tvNum.setText(content);
                                     ((MaterialChildBean) mICartItem).setCounts(Integer.parseInt(content));
+                                    tvNum.setText(content);
                                     onNeedCalculate();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
